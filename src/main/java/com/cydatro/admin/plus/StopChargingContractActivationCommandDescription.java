@@ -1,0 +1,63 @@
+package com.cydatro.admin.plus;
+
+import com.cydatro.admin.hci.StopChargingContractActivationOp;
+import com.cydatro.hci.internal.Availability;
+import com.cydatro.hci.internal.OperationAvailability;
+import com.cydatro.util.XMLResourceBundleControl;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+/**
+ * Help and dispatch metadata for the stop charging contract activation command. All texts come
+ * from an XML resource bundle for the default locale, and the command takes no arguments.
+ */
+public class StopChargingContractActivationCommandDescription implements CommandDescription {
+
+    @Override
+    public String getUserMessage(int argsLength) {
+        return null;
+    }
+
+    @Override
+    public int getArgumentsCount() {
+        return 0;
+    }
+
+    @Override
+    public String[] getShortCuts() {
+        // Whitespace is removed before splitting on commas, so a bundle value "a, b" yields the
+        // shortcuts "a" and "b".
+        return resources.getString("shortcuts").replaceAll("\\s", "").split(",");
+    }
+
+    @Override
+    public String getCommandCode() {
+        return resources.getString("code");
+    }
+
+    @Override
+    public String getUsage() {
+        return resources.getString("usage");
+    }
+
+    @Override
+    public String[] getDescription(boolean verbose) {
+        if (verbose) {
+            // Verbose help returns two entries, the description and the see-also text.
+            return new String[] { resources.getString("description"), resources.getString("see.also") };
+        } else {
+            return new String[] { resources.getString("short.description") };
+        }
+    }
+
+    @Override
+    public List<Availability> getAvailabilities() {
+        return OperationAvailability.getAvailabilities(StopChargingContractActivationOp.class.getName());
+    }
+
+    private static ResourceBundle resources = ResourceBundle.getBundle(
+            "com.cydatro.admin.plus.resources.StopChargingContractActivationCommandDescription", Locale.getDefault(), //$NON-NLS-1$
+            new XMLResourceBundleControl());
+}
