@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the maker's admin HCI library: the success of a SQLConnectionAdminOp (it carries
+ * nothing).
+ */
+package com.cydatro.admin.hci;
+
+import com.cydatro.hci.OperationResult;
+
+public class SQLConnectionAdminResult implements OperationResult {
+
+	private static final long serialVersionUID = 1L;
+}

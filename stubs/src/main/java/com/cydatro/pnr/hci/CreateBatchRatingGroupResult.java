@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the maker's PnR HCI library: the success of a CreateBatchRatingGroupOp (it carries
+ * nothing).
+ */
+package com.cydatro.pnr.hci;
+
+import com.cydatro.hci.OperationResult;
+
+public class CreateBatchRatingGroupResult implements OperationResult {
+
+	private static final long serialVersionUID = 1L;
+}
