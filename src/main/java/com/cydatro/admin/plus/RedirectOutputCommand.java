@@ -48,6 +48,9 @@ public class RedirectOutputCommand implements Command {
 	 * 
 	 */
 	public CommandResult execute(String[] parameters, Context context) throws InvalidCommandArgumentsException {
+		// Each run starts from no file and no -m option.
+		fileName = null;
+		modeModified = false;
 		// parameters[0] is the command name itself, so no arguments means terminal output with no
 		// file.
 		if (parameters.length <= 1) { // redirect to the terminal

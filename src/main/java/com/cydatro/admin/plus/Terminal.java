@@ -57,6 +57,7 @@ public class Terminal {
 		if (defaultCommands) {
 			addCommand(new ModeDebugCommand(), new ModeDebugCommandDescription());
 			addCommand(new ModeNormalCommand(), new ModeNormalCommandDescription());
+			addCommand(new ModeVerboseCommand(), new ModeVerboseCommandDescription());
 			addCommand(new QuitCommand(), new QuitCommandDescription());
 			addCommand(new AuthenticationCommand(), new AuthenticationCommandDescription());
 			addCommand(new ServerHostCommand(), new ServerHostCommandDescription());
@@ -160,9 +161,9 @@ public class Terminal {
 							if (result.toString() != null) {
 								out.write(result.toString());
 							}
-							// A result that is also an exception is printed and then followed by
-							// the command's usage synopsis.
-							if (result instanceof Exception) {
+							// A result whose object is an exception is printed and then followed
+							// by the command's usage synopsis.
+							if (result.getObject() instanceof Exception) {
 								printSynopsis(commandDescriptionCtrl.getDescription(commandCode));
 							}
 						}
