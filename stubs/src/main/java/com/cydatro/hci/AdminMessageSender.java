@@ -4,9 +4,17 @@
  */
 package com.cydatro.hci;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 public class AdminMessageSender extends MessageSender {
+
+	/** The HTTP request header that carries the instance key. */
+	public static final String INSTANCE_KEY_HEADER = "X-Instance-Key";
 
 	private final URL[] serverUrls;
 	private final String instanceKey;
@@ -46,8 +54,43 @@ public class AdminMessageSender extends MessageSender {
 		return mapping;
 	}
 
+	/**
+	 * POSTs the envelope, in Java serialization, to the first of the URLs that answers, with the
+	 * instance key in the INSTANCE_KEY_HEADER header. The reply is the server's envelope, or the
+	 * OperationFailureException it reports for the whole envelope, which is thrown here.
+	 */
 	@Override
 	public MessageEnvelope send(MessageEnvelope envelope) throws CommunicationFailureException, OperationFailureException {
-		throw new CommunicationFailureException("not implemented");
+		IOException failure = null;
+		for (URL url : serverUrls) {
+			Object reply;
+			try {
+				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
+				if (instanceKey != null) {
+					connection.setRequestProperty(INSTANCE_KEY_HEADER, instanceKey);
+				}
+				try (ObjectOutputStream out = new ObjectOutputStream(connection.getOutputStream())) {
+					out.writeObject(envelope);
+				}
+				try (ObjectInputStream in = new ObjectInputStream(connection.getInputStream())) {
+					reply = in.readObject();
+				}
+			}
+			catch (IOException e) {
+				failure = e;
+				continue;
+			}
+			catch (ClassNotFoundException e) {
+				throw new BadMessageFormatException("Unknown reply: " + e.getMessage());
+			}
+			setServerUrl(url);
+			if (reply instanceof OperationFailureException) {
+				throw (OperationFailureException) reply;
+			}
+			return (MessageEnvelope) reply;
+		}
+		throw new CommunicationFailureException("No server answers at " + Arrays.toString(serverUrls), failure);
 	}
 }

@@ -86,11 +86,17 @@ public class MessageEnvelope implements Serializable {
 		else if (value instanceof Date) {
 			writer.textElement(name, XMLUtils.formatDateTime((Date) value));
 		}
-		else if (value instanceof Collection || value.getClass().isArray() || value instanceof Map) {
+		else if (value instanceof Map) {
+			writer.startElement(name);
+			for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+				writeValue(writer, String.valueOf(entry.getKey()), entry.getValue(), depth + 1);
+			}
+			writer.endElement(name);
+		}
+		else if (value instanceof Collection || value.getClass().isArray()) {
 			writer.startElement(name);
 			for (Object item : items(value)) {
-				String itemName = item == null || isPlain(item) ? "item" : item instanceof Map.Entry ? "entry" : elementName(item);
-				writeValue(writer, itemName, item, depth + 1);
+				writeValue(writer, item == null || isPlain(item) ? "item" : elementName(item), item, depth + 1);
 			}
 			writer.endElement(name);
 		}
@@ -122,9 +128,6 @@ public class MessageEnvelope implements Serializable {
 	}
 
 	private static List<?> items(Object value) {
-		if (value instanceof Map) {
-			return new ArrayList<Object>(((Map<?, ?>) value).entrySet());
-		}
 		if (value instanceof Collection) {
 			return new ArrayList<Object>((Collection<?>) value);
 		}
