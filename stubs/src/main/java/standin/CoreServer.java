@@ -4,7 +4,9 @@
  * Each request is an HCI envelope in Java serialization (see AdminMessageSender); the instance key
  * header says which instance answers. Every envelope's login and password are checked, then each
  * operation is answered by the handler registered for its class, from its fields and the state
- * kept in memory.
+ * kept in memory. Envelopes are answered one at a time, under this server's monitor; a handler
+ * that must wait (a long-running job) waits with wait() on the server, which lets other requests
+ * in meanwhile.
  *
  * Start: java -cp "target/classes:target/lib/*" standin.CoreServer [port]   (default 9100)
  */
@@ -27,6 +29,7 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 
 import com.cydatro.admin.hci.AdminCommandFailedResult;
 import com.cydatro.admin.hci.GetParametersOp;
@@ -75,14 +78,16 @@ public class CoreServer {
 	public static final class Request {
 		public final String login;
 		public final String clientAddress;
+		public final int clientPort;
 		/** The "host:port" the client sent to. */
 		public final String httpHost;
 		/** The instance addressed, or null for an unknown instance key. */
 		public final Instance instance;
 
-		Request(String login, String clientAddress, String httpHost, Instance instance) {
+		Request(String login, String clientAddress, int clientPort, String httpHost, Instance instance) {
 			this.login = login;
 			this.clientAddress = clientAddress;
+			this.clientPort = clientPort;
 			this.httpHost = httpHost;
 			this.instance = instance;
 		}
@@ -120,6 +125,8 @@ public class CoreServer {
 			(a, b) -> a.getInstanceType() != b.getInstanceType() ? a.getInstanceType().compareTo(b.getInstanceType())
 					: Integer.compare(a.getNumber(), b.getNumber()));
 	private final Map<Class<?>, Handler<?>> handlers = new HashMap<Class<?>, Handler<?>>();
+	/** Told of every operation before it is answered. */
+	public final List<BiConsumer<Request, Operation>> listeners = new ArrayList<BiConsumer<Request, Operation>>();
 
 	public CoreServer(Properties data) {
 		this.data = data;
@@ -142,6 +149,11 @@ public class CoreServer {
 						Runtime.getRuntime().totalMemory())));
 		register(ServerShutdownOp.class, this::shutdown);
 		new ParameterBook(this);
+		new RatingGroupsAndLocks(this);
+		new Jobs(this);
+		new CachesAndLogs(this);
+		new SessionsAndRecords(this);
+		new ClientsAndMetrics(this);
 	}
 
 	public <O extends Operation> void register(Class<O> type, Handler<O> handler) {
@@ -149,20 +161,20 @@ public class CoreServer {
 	}
 
 	/** Answers one envelope, or throws the failure of the whole envelope. */
-	public synchronized MessageEnvelope answer(MessageEnvelope envelope, String instanceKey, String clientAddress, String httpHost)
+	public synchronized MessageEnvelope answer(MessageEnvelope envelope, String instanceKey, InetSocketAddress client, String httpHost)
 			throws OperationFailureException {
 		MessageOriginator originator = envelope.getHeader().getOriginator();
 		String login = originator.getName();
 		String password = originator.getAuthentication() == null ? null : originator.getAuthentication().getPassword();
 		if (password == null || password.isEmpty() || !password.equals(passwords.get(login))) {
 			failures.computeIfAbsent(login, l -> new ArrayList<FailedAuthenticationModel>())
-					.add(new FailedAuthenticationModel(new Date(), clientAddress));
+					.add(new FailedAuthenticationModel(new Date(), client.getAddress().getHostAddress()));
 			throw password == null || password.isEmpty()
 					? new AuthenticationFailedException(AuthenticationFailedException.PASSWORD_NEEDED, "A password is needed.")
 					: new AuthenticationFailedException(AuthenticationFailedException.BAD_LOGIN_OR_PASSWORD, "Invalid login or password.");
 		}
 		Instance instance = instanceKey == null ? defaultInstance() : instances.get(unmarshal(instanceKey));
-		Request request = new Request(login, clientAddress, httpHost, instance);
+		Request request = new Request(login, client.getAddress().getHostAddress(), client.getPort(), httpHost, instance);
 		MessageBody body = new MessageBody();
 		for (Operation operation : envelope.getBody().getOperations()) {
 			try {
@@ -197,6 +209,9 @@ public class CoreServer {
 		}
 		if (request.instance != null) {
 			request.instance.answered++;
+		}
+		for (BiConsumer<Request, Operation> listener : listeners) {
+			listener.accept(request, operation);
 		}
 		return handler.handle(request, operation);
 	}
@@ -278,7 +293,7 @@ public class CoreServer {
 		Object reply;
 		try (ObjectInputStream in = new ObjectInputStream(exchange.getRequestBody())) {
 			reply = answer((MessageEnvelope) in.readObject(), exchange.getRequestHeaders().getFirst(AdminMessageSender.INSTANCE_KEY_HEADER),
-					exchange.getRemoteAddress().getAddress().getHostAddress(), exchange.getRequestHeaders().getFirst("Host"));
+					exchange.getRemoteAddress(), exchange.getRequestHeaders().getFirst("Host"));
 		}
 		catch (ClassNotFoundException | ClassCastException | IOException e) {
 			reply = new BadMessageFormatException("Bad envelope: " + e);
