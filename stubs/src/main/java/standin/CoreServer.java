@@ -64,6 +64,7 @@ import com.cydatro.hci.OperationFailureException;
 import com.cydatro.hci.OperationResult;
 import com.cydatro.hci.ServerFailureException;
 import com.cydatro.hci.XMLUtils;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -79,15 +80,18 @@ public class CoreServer {
 		public final String login;
 		public final String clientAddress;
 		public final int clientPort;
+		/** The HTTP request's headers. */
+		public final Headers headers;
 		/** The "host:port" the client sent to. */
 		public final String httpHost;
 		/** The instance addressed, or null for an unknown instance key. */
 		public final Instance instance;
 
-		Request(String login, String clientAddress, int clientPort, String httpHost, Instance instance) {
+		Request(String login, String clientAddress, int clientPort, Headers headers, String httpHost, Instance instance) {
 			this.login = login;
 			this.clientAddress = clientAddress;
 			this.clientPort = clientPort;
+			this.headers = headers;
 			this.httpHost = httpHost;
 			this.instance = instance;
 		}
@@ -161,7 +165,7 @@ public class CoreServer {
 	}
 
 	/** Answers one envelope, or throws the failure of the whole envelope. */
-	public synchronized MessageEnvelope answer(MessageEnvelope envelope, String instanceKey, InetSocketAddress client, String httpHost)
+	public synchronized MessageEnvelope answer(MessageEnvelope envelope, InetSocketAddress client, Headers headers)
 			throws OperationFailureException {
 		MessageOriginator originator = envelope.getHeader().getOriginator();
 		String login = originator.getName();
@@ -173,8 +177,10 @@ public class CoreServer {
 					? new AuthenticationFailedException(AuthenticationFailedException.PASSWORD_NEEDED, "A password is needed.")
 					: new AuthenticationFailedException(AuthenticationFailedException.BAD_LOGIN_OR_PASSWORD, "Invalid login or password.");
 		}
+		String instanceKey = headers.getFirst(AdminMessageSender.INSTANCE_KEY_HEADER);
 		Instance instance = instanceKey == null ? defaultInstance() : instances.get(unmarshal(instanceKey));
-		Request request = new Request(login, client.getAddress().getHostAddress(), client.getPort(), httpHost, instance);
+		Request request = new Request(login, client.getAddress().getHostAddress(), client.getPort(), headers,
+				headers.getFirst("Host"), instance);
 		MessageBody body = new MessageBody();
 		for (Operation operation : envelope.getBody().getOperations()) {
 			try {
@@ -292,8 +298,7 @@ public class CoreServer {
 	private void serve(HttpExchange exchange) throws IOException {
 		Object reply;
 		try (ObjectInputStream in = new ObjectInputStream(exchange.getRequestBody())) {
-			reply = answer((MessageEnvelope) in.readObject(), exchange.getRequestHeaders().getFirst(AdminMessageSender.INSTANCE_KEY_HEADER),
-					exchange.getRemoteAddress(), exchange.getRequestHeaders().getFirst("Host"));
+			reply = answer((MessageEnvelope) in.readObject(), exchange.getRemoteAddress(), exchange.getRequestHeaders());
 		}
 		catch (ClassNotFoundException | ClassCastException | IOException e) {
 			reply = new BadMessageFormatException("Bad envelope: " + e);
