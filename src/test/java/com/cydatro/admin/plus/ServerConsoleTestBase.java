@@ -40,6 +40,11 @@ public abstract class ServerConsoleTestBase {
 		return run(lines, "localhost", port(), "admin", "admin").output;
 	}
 
+	/** As console, with the runs of spaces folded: they follow the widths of table columns. */
+	protected String squeezed(String... lines) throws Exception {
+		return console(lines).replaceAll(" {2,}", " ");
+	}
+
 	protected ProgramRunner.Result run(String[] lines, String... args) throws Exception {
 		return ProgramRunner.run(folder.getRoot(), properties(), String.join("\n", lines) + "\n", AdminPlus.class.getName(), args);
 	}
