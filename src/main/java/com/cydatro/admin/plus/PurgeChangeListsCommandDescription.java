@@ -15,9 +15,9 @@ import java.util.ResourceBundle;
 public class PurgeChangeListsCommandDescription implements CommandDescription {
     @Override
     public String getUserMessage(int messageCount) {
-        // The key uses messageCount unchanged. For example, code "x" with messageCount 1 gives
-        // "x.parameter1".
-        return resources.getString(getCommandCode() + ".parameter" + (messageCount));
+        // messageCount is zero-based, but the keys start at 1. For example, code "x" with
+        // messageCount 0 gives "x.parameter1".
+        return resources.getString(getCommandCode() + ".parameter" + (messageCount + 1));
     }
 
 
