@@ -7,14 +7,21 @@ package com.cydatro.hci;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.lang.management.ManagementFactory;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
+
+import com.cydatro.util.Version;
 
 public class AdminMessageSender extends MessageSender {
 
 	/** The HTTP request header that carries the instance key. */
 	public static final String INSTANCE_KEY_HEADER = "X-Instance-Key";
+	/** The HTTP request headers that name the client program: its process id and start time (ms). The
+	 * User-Agent header gives the product name. */
+	public static final String CLIENT_PID_HEADER = "X-Client-Pid";
+	public static final String CLIENT_START_HEADER = "X-Client-Start";
 
 	private final URL[] serverUrls;
 	private final String instanceKey;
@@ -56,8 +63,9 @@ public class AdminMessageSender extends MessageSender {
 
 	/**
 	 * POSTs the envelope, in Java serialization, to the first of the URLs that answers, with the
-	 * instance key in the INSTANCE_KEY_HEADER header. The reply is the server's envelope, or the
-	 * OperationFailureException it reports for the whole envelope, which is thrown here.
+	 * instance key in the INSTANCE_KEY_HEADER header and the client headers. The reply is the
+	 * server's envelope, or the OperationFailureException it reports for the whole envelope, which
+	 * is thrown here.
 	 */
 	@Override
 	public MessageEnvelope send(MessageEnvelope envelope) throws CommunicationFailureException, OperationFailureException {
@@ -71,6 +79,10 @@ public class AdminMessageSender extends MessageSender {
 				if (instanceKey != null) {
 					connection.setRequestProperty(INSTANCE_KEY_HEADER, instanceKey);
 				}
+				connection.setRequestProperty("User-Agent", Version.getProductName());
+				connection.setRequestProperty(CLIENT_PID_HEADER, String.valueOf(ProcessHandle.current().pid()));
+				connection.setRequestProperty(CLIENT_START_HEADER,
+						String.valueOf(ManagementFactory.getRuntimeMXBean().getStartTime()));
 				try (ObjectOutputStream out = new ObjectOutputStream(connection.getOutputStream())) {
 					out.writeObject(envelope);
 				}
