@@ -1,13 +1,14 @@
 /*
  * Stand-in for the maker's UDR HCI library: a constraint on an attribute value, read from its
  * text form. "/E/<type>/<value>" asks for equality; "/R/<type>/<low>/<f>/<high>/<f>/" asks for a
- * range, "NULL" being an open bound and the flag f (0 or 1) telling whether the bound itself is
+ * range, "NULL" being an open bound (the other bound may then hold '/') and the flag f (0 or 1) telling whether the bound itself is
  * included. Types: DA (date), I (int), L (long). Values are kept as text; the receiver reads them
  * by type.
  */
 package com.cydatro.udr.hci;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 public class ConstraintObject implements Serializable {
 
@@ -60,11 +61,18 @@ public class ConstraintObject implements Serializable {
 			String value = text.substring(parts[1].length() + parts[2].length() + 3);
 			return new ConstraintObject(false, type, value, null, false, null, false);
 		}
-		if ("R".equals(parts[1]) && parts.length == 8 && parts[7].isEmpty()) {
-			return new ConstraintObject(true, type, null, bound(parts[3]), flag(parts[4], text), bound(parts[5]),
-					flag(parts[6], text));
+		if ("R".equals(parts[1]) && parts.length >= 8 && parts[parts.length - 1].isEmpty()) {
+			// A bound may hold '/' itself when the other one is NULL: the low flag follows the
+			// first part, or stands just before the "NULL" high bound.
+			int lowFlag = "NULL".equals(parts[3]) || !"NULL".equals(parts[parts.length - 3]) ? 4 : parts.length - 4;
+			return new ConstraintObject(true, type, null, bound(join(parts, 3, lowFlag)), flag(parts[lowFlag], text),
+					bound(join(parts, lowFlag + 1, parts.length - 2)), flag(parts[parts.length - 2], text));
 		}
 		throw new IllegalArgumentException("Invalid constraint: " + text);
+	}
+
+	private static String join(String[] parts, int from, int to) {
+		return String.join("/", Arrays.copyOfRange(parts, from, to));
 	}
 
 	private static String bound(String text) {
