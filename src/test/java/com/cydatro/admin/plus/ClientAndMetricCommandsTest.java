@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.junit.Test;
@@ -33,13 +32,7 @@ public class ClientAndMetricCommandsTest extends ServerConsoleTestBase {
 	public void eachConsoleIsAClientOfItsOwn() throws Exception {
 		Process other = start("localhost", port(), "operator", "operator");
 		try {
-			InputStream stdout = other.getInputStream();
-			StringBuilder seen = new StringBuilder();
-			while (!seen.toString().contains("Dispatcher-1 > ")) {
-				int c = stdout.read();
-				assertTrue(seen.toString(), c >= 0);
-				seen.append((char) c);
-			}
+			readUntil(other, "Dispatcher-1 > ");
 			String output = squeezed("list_clients");
 			assertTrue(output, output.matches("(?s).*\n3 \\| 127\\.0\\.0\\.1 +\\| \\d+ +\\| operator \\| " + other.pid() + " .*"));
 			assertTrue(output, output.matches("(?s).*\n4 \\| 127\\.0\\.0\\.1 +\\| \\d+ +\\| admin +\\| \\d+ .*"));

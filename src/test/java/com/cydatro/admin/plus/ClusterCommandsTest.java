@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -80,13 +79,7 @@ public class ClusterCommandsTest extends ServerConsoleTestBase {
 	public void serverDownGivesTheCommunicationFailure() throws Exception {
 		Process process = start("localhost", port(), "admin", "admin");
 		OutputStream stdin = process.getOutputStream();
-		InputStream stdout = process.getInputStream();
-		StringBuilder seen = new StringBuilder();
-		while (!seen.toString().contains("Dispatcher-1 > ")) {
-			int c = stdout.read();
-			assertTrue(seen.toString(), c >= 0);
-			seen.append((char) c);
-		}
+		readUntil(process, "Dispatcher-1 > ");
 		server.stop(0);
 		stdin.write("ping\nlogin admin admin\n".getBytes(StandardCharsets.UTF_8));
 		stdin.close();

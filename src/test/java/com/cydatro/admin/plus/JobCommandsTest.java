@@ -3,7 +3,6 @@ package com.cydatro.admin.plus;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -24,13 +23,7 @@ public class JobCommandsTest extends ServerConsoleTestBase {
 		try (OutputStream stdin = job.getOutputStream()) {
 			stdin.write((start + "\nquit\n").getBytes(StandardCharsets.UTF_8));
 		}
-		InputStream stdout = job.getInputStream();
-		StringBuilder seen = new StringBuilder();
-		while (!seen.toString().contains(" started at ")) {
-			int c = stdout.read();
-			assertTrue(seen.toString(), c >= 0);
-			seen.append((char) c);
-		}
+		String seen = readUntil(job, " started at ");
 		String other = console(lines);
 		return new String[] { seen + ProgramRunner.finish(job).output, other };
 	}

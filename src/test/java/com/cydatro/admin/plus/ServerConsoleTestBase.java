@@ -1,5 +1,7 @@
 package com.cydatro.admin.plus;
 
+import static org.junit.Assert.assertTrue;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -51,6 +53,17 @@ public abstract class ServerConsoleTestBase {
 
 	protected Process start(String... args) throws Exception {
 		return ProgramRunner.start(folder.getRoot(), properties(), AdminPlus.class.getName(), args);
+	}
+
+	/** Reads the process's output until the text appears; answers what it read. */
+	protected static String readUntil(Process process, String text) throws Exception {
+		StringBuilder seen = new StringBuilder();
+		while (seen.indexOf(text) < 0) {
+			int c = process.getInputStream().read();
+			assertTrue(seen.toString(), c >= 0);
+			seen.append((char) c);
+		}
+		return seen.toString();
 	}
 
 	private static List<String> properties() {
