@@ -4,30 +4,7 @@
  */
 package com.cydatro.admin.hci;
 
-import java.util.Date;
-
-import com.cydatro.hci.Operation;
-
-public class ActivateAllOp extends Operation {
+public class ActivateAllOp extends JobStartOperation {
 
 	private static final long serialVersionUID = 1L;
-
-	private Date toDate;
-	private int maxThroughput;
-
-	public Date getToDate() {
-		return toDate;
-	}
-
-	public void setToDate(Date toDate) {
-		this.toDate = toDate;
-	}
-
-	public int getMaxThroughput() {
-		return maxThroughput;
-	}
-
-	public void setMaxThroughput(int maxThroughput) {
-		this.maxThroughput = maxThroughput;
-	}
 }

@@ -4,23 +4,11 @@
  */
 package com.cydatro.admin.hci;
 
-import com.cydatro.hci.Operation;
-
-public class SetParameterValueOp extends Operation {
+public class SetParameterValueOp extends ParameterOperation {
 
 	private static final long serialVersionUID = 1L;
 
-	private String parameterName;
 	private String value;
-	private Scope scope;
-
-	public String getParameterName() {
-		return parameterName;
-	}
-
-	public void setParameterName(String parameterName) {
-		this.parameterName = parameterName;
-	}
 
 	public String getValue() {
 		return value;
@@ -28,13 +16,5 @@ public class SetParameterValueOp extends Operation {
 
 	public void setValue(String value) {
 		this.value = value;
-	}
-
-	public Scope getScope() {
-		return scope;
-	}
-
-	public void setScope(Scope scope) {
-		this.scope = scope;
 	}
 }
