@@ -194,8 +194,8 @@ public class DBTool {
 			if (sqlFileName != null) {
 				executeFile(conn, sqlFileName);
 			}
-			// With autoCommit off (the default), all work from clean, -sql and the file becomes
-			// durable only at this commit.
+			// With autoCommit off (the default), all work of this connection from clean, -sql and
+			// the file becomes durable only at this commit.
 			conn.commit();
 			System.exit(EXIT_CODE_OK);
 		}
@@ -426,13 +426,16 @@ public class DBTool {
 			if ((trimmedLine.length() == 0) || (!inBlock && trimmedLine.startsWith("--"))) {
 				if (!inBlock) {
 					if (trimmedLine.startsWith("-- MULTITHREAD")) {
-						multiThread = true;
+						// Without -multithread there is no pool, and the section runs serially.
+						multiThread = (pool != null);
 					}
 					else if (trimmedLine.startsWith("-- MONOTHREAD")) {
 						multiThread = false;
 						// Waits for the queued parallel statements before later statements run
 						// serially.
-						pool.join();
+						if (pool != null) {
+							pool.join();
+						}
 					}
 				}
 				continue;
@@ -506,12 +509,17 @@ public class DBTool {
 				executeStatement(statement, lastSqlStatement);
 			}
 		}
+		// A script that ends inside a MULTITHREAD section still waits for its queued statements.
+		if (multiThread) {
+			pool.join();
+		}
 		statement.close();
 	}
 
 	/**
-	 * Runs on the pool thread's own connection. An SQLException there is only printed; it does not
-	 * reach main or change the exit code.
+	 * Runs on the pool thread's own connection, which commits each statement, since main commits
+	 * only its own connection. An SQLException there is only printed; it does not reach main or
+	 * change the exit code.
 	 */
 	private static void runInPool(final String stmt) {
 		pool.run(new Runnable() {
@@ -522,6 +530,7 @@ public class DBTool {
 					Statement s = c.createStatement();
 					executeStatement(s, stmt);
 					s.close();
+					c.commit();
 				}
 				catch (SQLException e) {
 					e.printStackTrace();
@@ -590,7 +599,7 @@ public class DBTool {
 						}
 					}
 				}
-				if(!s.getMoreResults()) {
+				if(!s.getMoreResults() && s.getUpdateCount() == -1) {
 					return;
 				}
 			}

@@ -123,6 +123,16 @@ public class DBToolTest {
 		ProgramRunner.Result result = dbtool(ORACLE, "-autoCommit", "-multithread", "2", "-echo", "statement", script.getPath());
 		assertEquals(result.toString(), 0, result.exitCode);
 		assertTrue(result.output, result.output.endsWith("1\tone\n2\tnone\n3\tnone\n"));
+
+		// Without -autoCommit the workers' rows are kept, also when the script ends in the section.
+		Files.write(script.toPath(), Arrays.asList("-- MULTITHREAD", "INSERT INTO P(ID) VALUES (4);", "INSERT INTO P(ID) VALUES (5);"),
+				StandardCharsets.UTF_8);
+		assertRun(0, "", dbtool(ORACLE, "-multithread", "2", script.getPath()));
+		// Without -multithread the sections run serially.
+		Files.write(script.toPath(), Arrays.asList("-- MULTITHREAD", "INSERT INTO P(ID) VALUES (6);", "-- MONOTHREAD"),
+				StandardCharsets.UTF_8);
+		assertRun(0, "", dbtool(ORACLE, script.getPath()));
+		assertRun(0, "\n3\n", dbtool(ORACLE, "-sql", "SELECT COUNT(*) FROM P WHERE ID > 3"));
 	}
 
 	@Test
