@@ -21,12 +21,12 @@ public class CommandLineExtractor extends CommandListenerManager implements Runn
 
 	/**
 	 * With a console, secured arguments are read without echo. Without one, stdin is read as UTF-8
-	 * and isReadSecured has no effect. This reader listens until the process ends.
+	 * and isReadSecured has no effect. This reader listens until the end of the input.
 	 */
 	public CommandLineExtractor() {
 		console = System.console();
 		if (console == null) {
-			in = Utilities.getUtf8BufferedReader(System.in);
+			in = standardInput;
 		}
 		else {
 			in = new BufferedReader(console.reader());
@@ -54,7 +54,9 @@ public class CommandLineExtractor extends CommandListenerManager implements Runn
 	public void run() {
 		while(!once) {
 			try {
+				// listen returns only at the end of the input.
 				listen();
+				return;
 			} catch (ParseException e) {
 				if(location.isWritable(ILocation.LocationSeverity.PATH)) {
 					location.catching("Unexpected Exception", e);
@@ -71,9 +73,10 @@ public class CommandLineExtractor extends CommandListenerManager implements Runn
 				while(!once||in.ready()) {
 					if (console != null) {
 						if (isReadSecured) {
-							currentLine = String.valueOf(console.readPassword());
+							char[] secured = console.readPassword();
+							currentLine = (secured == null) ? null : String.valueOf(secured);
 						} else {
-							currentLine = String.valueOf(console.readLine());
+							currentLine = console.readLine();
 						}
 					} else {
 						currentLine = in.readLine();
@@ -112,12 +115,12 @@ public class CommandLineExtractor extends CommandListenerManager implements Runn
 	}
 
     /**
-     * Returns null on end of input or a read error.
+     * Returns null on end of input or a read error. It reads from the same buffer as the extractor
+     * without a console, so no line read ahead is lost.
      */
     public static String listenAnswer() {
         try {
-            BufferedReader buf = Utilities.getUtf8BufferedReader(System.in);
-            String currentLine = buf.readLine();
+            String currentLine = standardInput.readLine();
             return currentLine;
         }
         catch (IOException e) {
@@ -154,5 +157,6 @@ public class CommandLineExtractor extends CommandListenerManager implements Runn
 	private boolean isReadSecured;
 	
 	private static final ILocation location = Logger.getLogger().getLocation(CommandLineExtractor.class);
+	private static final BufferedReader standardInput = Utilities.getUtf8BufferedReader(System.in);
 
 }

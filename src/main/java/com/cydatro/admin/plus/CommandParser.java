@@ -24,7 +24,7 @@ public class CommandParser {
 		}
 		String[] parsedCommandLine = new String[0];
 		StringBuffer currentArgument = new StringBuffer(256);
-		boolean canFlushArgument = true;
+		boolean canFlushArgument = false;
 		boolean isDoubleQuoteOpen = false;
 		for(int i = 0, n = commandLine.length(); i < n; i++) {
 			char c = commandLine.charAt(i);
@@ -64,7 +64,8 @@ public class CommandParser {
 			throw new ParseException(
 				"Double quote missing.", commandLine.length());
 		}
-		if(canFlushArgument) {
+		// A blank line gives one empty argument.
+		if(canFlushArgument || (parsedCommandLine.length == 0)) {
 			parsedCommandLine = 
 				addString(currentArgument.toString(), parsedCommandLine);
 		}

@@ -403,7 +403,7 @@ public class Context {
                     StringWriter sw = new StringWriter();
                     XMLOutputterWriter writer = new XMLOutputterWriter(sw);
                     buffer.append(resources.getString("msg.op.class"));
-                    buffer.append(envelope.getClass());
+                    buffer.append(GetSystemStatusOp.class);
                     buffer.append("\n");
                     buffer.append(resources.getString("msg.send"));
                     envelope.marshal(writer);
@@ -417,7 +417,11 @@ public class Context {
 
                 // forces using the /admin URL and not one of the admin_xx urls of the instances
                 // that will be retrieved after calling GetSystemStatusOp op.
-                envelopeResult = getMessageSender("/admin", null).send(envelope);
+                MessageSender messageSender = getMessageSender("/admin", null);
+                if (messageSender == null) {
+                    return null;
+                }
+                envelopeResult = messageSender.send(envelope);
 
                 // The template envelope carries exactly one operation, so only result 0 is read.
                 OperationResult result = envelopeResult.getBody().getResult(0);
@@ -479,7 +483,11 @@ public class Context {
 
             // System-level operations always go through /admin. This may switch the current url
             // path and clear the status cache.
-            MessageEnvelope envelopeResult = getMessageSender("/admin", null).send(envelope);
+            MessageSender messageSender = getMessageSender("/admin", null);
+            if (messageSender == null) {
+                return;
+            }
+            MessageEnvelope envelopeResult = messageSender.send(envelope);
 
             // The template holds one GetParametersOp, so the single result is read at index 0.
             OperationResult result = envelopeResult.getBody().getResult(0);
@@ -584,9 +592,10 @@ public class Context {
                 location.catching("Unexpected Exception", e);
             }
         }
-        // Senders built for the old address must not be reused. New ones are created lazily by
-        // getInternalMessageSender.
+        // Senders and the status built for the old address must not be reused. New senders are
+        // created lazily by getInternalMessageSender.
         messageSenders.clear();
+        systemStatus = null;
         // Forces a fresh status query so that the prompt reflects the instance at the new address.
         changePrompt(true);
     }

@@ -45,11 +45,12 @@ public class GroupModCommand extends HCICommand {
       model.setBatchRatingGroupCode(parameters[2]);
       model.setBatchRatingGroupDescription(parameters[3]);
     } catch(Exception e) {
-      // The exception is not rethrown. It is logged only when PATH severity is writable for this
-      // location.
+      // The exception is logged only when PATH severity is writable for this location, then
+      // reported as an argument error, as GroupAddCommand does.
       if(location.isWritable(ILocation.LocationSeverity.PATH)) {
           location.catching("Unexpected Exception",e);
       }
+      throw new InvalidCommandArgumentsException("Group ID must be a Short value");
     }
     modifyBatchGroup.setBatchGroup(model);
     result.add(uo);

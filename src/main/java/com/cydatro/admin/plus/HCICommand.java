@@ -161,7 +161,7 @@ public abstract class HCICommand implements Command {
 					StringWriter sw = new StringWriter();
 					XMLOutputterWriter writer = new XMLOutputterWriter(sw);
 					buffer.append(context.getMessage("msg.op.class", null));
-					buffer.append(messageOp.getClass());
+					buffer.append(top.getOperation().getClass());
 					buffer.append("\n");
 					buffer.append(context.getMessage(("msg.send"), null));
 					envelopeOp.marshal(writer);

@@ -71,7 +71,7 @@ public class HelpCommand implements Command {
 			helpMsg.append("\n\n").append(HelpCommand.resources.getString("shortcuts")).append("\n\t");
 			final String[] shs = desc.getShortCuts();
 			String currentMsg = null;
-			if (shs != null) {
+			if (shs != null && shs.length > 0) {
 				// Shortcut 0 is the primary name, already shown under "command"; only the others
 				// are listed. {"help","h","?"} gives "h, ?".
 				for (int i = 1; i < shs.length; i++) {
@@ -87,9 +87,9 @@ public class HelpCommand implements Command {
 				currentMsg = desc.getCommandCode();
 			}
 			helpMsg.append("\n\n").append(HelpCommand.resources.getString("usage")).append("\n");
-			currentMsg = desc.getUsage();
-			if (currentMsg != null) {
-				formatMessage(currentMsg, helpMsg);
+			// Without a usage text, the primary name is shown as the usage.
+			if (desc.getUsage() != null) {
+				formatMessage(desc.getUsage(), helpMsg);
 			} else {
 				helpMsg.append("\t").append(currentMsg);
 			}
@@ -123,12 +123,11 @@ public class HelpCommand implements Command {
 	}
 
 	/**
-	 * The primary name is the first shortcut, or the command code when the shortcut array is
-	 * empty.
+	 * The primary name is the first shortcut, or the command code when there is no shortcut.
 	 */
 	private void printShortDescription(CommandDescription desc, StringBuffer buf) {
 		final String[] shs = desc.getShortCuts();
-		if (shs.length != 0) {
+		if (shs != null && shs.length != 0) {
 			buf.append(shs[0]);
 		} else {
 			buf.append(desc.getCommandCode());
@@ -244,7 +243,7 @@ public class HelpCommand implements Command {
 
 			switch (col) {
 			case 0:
-				return desc.getShortCuts() != null ? desc.getShortCuts()[0] : desc.getCommandCode();
+				return desc.getShortCuts() != null && desc.getShortCuts().length > 0 ? desc.getShortCuts()[0] : desc.getCommandCode();
 			case 1:
 				return this.availabilities.get(row);
 			case 2:

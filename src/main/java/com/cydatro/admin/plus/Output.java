@@ -5,6 +5,8 @@ import com.cydatro.logging.Logger;
 import com.cydatro.util.Utilities;
 
 import java.io.BufferedWriter;
+import java.io.CharArrayReader;
+import java.io.CharArrayWriter;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
@@ -140,7 +142,13 @@ public class Output {
 	 * @param in the input stream to be written in.
 	 */
 	public void write(Reader in) {
-		if (mode == BOTH || mode == TERMINAL) {
+		if (mode == BOTH && secondOut != null) {
+			// A reader is read only once: its text is kept so that the file gets it too.
+			CharArrayWriter text = new CharArrayWriter();
+			write(in, new BufferedWriter(text));
+			in = new CharArrayReader(text.toCharArray());
+			write(new CharArrayReader(text.toCharArray()), standart);
+		} else if (mode == BOTH || mode == TERMINAL) {
 			write(in, standart);
 			if (mode == TERMINAL) {
 				return;
@@ -162,10 +170,9 @@ public class Output {
 			return;
 		}
 
-		// The mode is stored before the check, so it remains changed when the exception below is
+		// The mode is stored after the check, so it stays unchanged when the exception below is
 		// thrown.
-		this.mode = modeP;
-		switch (this.mode) {
+		switch (modeP) {
 			// FILE and BOTH require a writer already set through setOutput.
 			case FILE:
 			case BOTH :
@@ -188,8 +195,10 @@ public class Output {
 						location.catching("Unexpected Exception", e);
 					}
 				}
+				this.secondOut = null;
 			}
 		}
+		this.mode = modeP;
 	}
 
 	/**

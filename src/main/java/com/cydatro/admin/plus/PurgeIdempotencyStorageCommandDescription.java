@@ -1,6 +1,6 @@
 package com.cydatro.admin.plus;
 
-import com.cydatro.admin.hci.ActivateAllOp;
+import com.cydatro.admin.hci.PurgeIdempotencyStorageOp;
 import com.cydatro.hci.internal.Availability;
 import com.cydatro.hci.internal.OperationAvailability;
 import com.cydatro.util.XMLResourceBundleControl;
@@ -59,7 +59,7 @@ public class PurgeIdempotencyStorageCommandDescription implements CommandDescrip
 
     @Override
     public List<Availability> getAvailabilities() {
-        List<Availability> candidates = OperationAvailability.getAvailabilities(ActivateAllOp.class.getName());
+        List<Availability> candidates = OperationAvailability.getAvailabilities(PurgeIdempotencyStorageOp.class.getName());
         return candidates;
     }
 

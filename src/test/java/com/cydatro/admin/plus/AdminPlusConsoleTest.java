@@ -3,13 +3,17 @@ package com.cydatro.admin.plus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,6 +73,28 @@ public class AdminPlusConsoleTest {
 	}
 
 	@Test
+	public void endOfInputOnAConsoleEnds() throws Exception {
+		// util-linux's script gives AdminPlus a terminal, so it reads through its console; script passes
+		// the end of the typed lines on as the terminal's end of input.
+		Assume.assumeTrue(new File("/usr/bin/script").canExecute());
+		String java = new File(System.getProperty("java.home"), "bin/java").getPath();
+		String command = "'" + java + "' -cp '" + System.getProperty("java.class.path") + "' " + AdminPlus.class.getName() + " " + url;
+		Process process = new ProcessBuilder("script", "-qec", command, "/dev/null").directory(folder.getRoot())
+				.redirectErrorStream(true).start();
+		try (OutputStream stdin = process.getOutputStream()) {
+			stdin.write("whoami\n".getBytes(StandardCharsets.UTF_8));
+		}
+		if (!process.waitFor(30, TimeUnit.SECONDS)) {
+			process.destroyForcibly();
+			fail("the console did not end at the end of its input");
+		}
+		ProgramRunner.Result result = ProgramRunner.finish(process);
+		assertEquals(result.toString(), 0, result.exitCode);
+		assertHas(result.output, "I am  and I come from: " + url);
+		assertFalse(result.output, result.output.contains("null"));
+	}
+
+	@Test
 	public void help() throws Exception {
 		String output = type("help", "help quit");
 		assertHas(output, "Available commands:\nNAME", "| admin+       | Leaves the console.",
@@ -78,7 +104,8 @@ public class AdminPlusConsoleTest {
 
 	@Test
 	public void unknownCommandWord() throws Exception {
-		assertHas(type("foo bar", "help foo"), "a+ > Unknown command: foo. Type help for the list of commands.\na+ > ",
+		assertHas(type("foo bar", "help foo", "\t baz"), "a+ > Unknown command: foo. Type help for the list of commands.\na+ > ",
+				"a+ > Unknown command: baz.",
 				"No help for foo. Type help for the list of commands.\nUsage:\n\thelp [<command>]\n");
 	}
 
@@ -105,12 +132,14 @@ public class AdminPlusConsoleTest {
 	@Test
 	public void redirectOutputModes() throws Exception {
 		String output = type("redirect_output one.txt", "whoami", "redirect_output -m both two.txt", "whoami",
-				"redirect_output -m mute", "whoami", "redirect_output -m term", "whoami");
+				"redirect_output -m mute", "whoami", "redirect_output -m term", "whoami", "redirect_output three.txt", "whoami",
+				"redirect_output");
 		String whoami = "I am  and I come from: " + url;
 		assertHas(output, "a+ > \na+ f< \na+ f< \na+ f<> " + whoami + "\na+ f<> \na+ > " + whoami + "\na+ > ");
 		assertEquals(output, 2, output.split("I come from").length - 1);
 		assertEquals(whoami, file("one.txt").trim());
 		assertEquals(whoami, file("two.txt").trim());
+		assertEquals(whoami, file("three.txt").trim());
 	}
 
 	@Test

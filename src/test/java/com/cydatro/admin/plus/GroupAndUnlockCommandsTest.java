@@ -59,7 +59,7 @@ public class GroupAndUnlockCommandsTest extends ServerConsoleTestBase {
 				"group_mod 1 \"\" y", "group_del abc", "group_list");
 		assertContains(output, "Group creation failed: the group 1 exists already.",
 				"Group Code cannot be a zero length String", "Group modification failed: unknown group 99.",
-				"Group modification failed: a group id is needed.", "Group modification failed: a group code is needed.",
+				"Group ID must be a Short value\n\nUsage:\n\tgroup_mod", "Group modification failed: a group code is needed.",
 				"Usage:\n\tgroup_del <id>", SEEDED);
 	}
 
