@@ -647,18 +647,18 @@ public class DBTool {
 	private static DatabaseType dbType = null;
 	// Error codes. Those codes are a subset of Linux/Unix error codes.
 	private static final int EXIT_CODE_OK = 0;
-	private static final int EXIT_CODE_EACCES = 0xD;
-	private static final int EXIT_CODE_EFAULT = 0xE;
-	private static final int EXIT_CODE_EINVAL = 0x16;
-	private static final int EXIT_CODE_ENOSYS = 0x26;
-	private static final int EXIT_CODE_ENOTEMPTY = 0x27;
+	private static final int EXIT_CODE_EACCES = 13;
+	private static final int EXIT_CODE_EFAULT = 14;
+	private static final int EXIT_CODE_EINVAL = 22;
+	private static final int EXIT_CODE_ENOSYS = 38;
+	private static final int EXIT_CODE_ENOTEMPTY = 39;
 	// Oracle
-	private static final int ORACLE_LOGON_DENIED = 0x3F9;
+	private static final int ORACLE_LOGON_DENIED = 1017;
 	// Microsoft SQL Server
-	private static final int MSSQLSERVER_LOGON_FAILED = 0x4818;
-	private static final int MSSQLSERVER_PASSWORD_EXPIRED = 0x4838;
+	private static final int MSSQLSERVER_LOGON_FAILED = 18456;
+	private static final int MSSQLSERVER_PASSWORD_EXPIRED = 18488;
 	// DB2
-	private static final int DB2_AUTHORIZATION_FAILURE = 0xFFFFEF8A;
+	private static final int DB2_AUTHORIZATION_FAILURE = -4214;
 
 	private enum EchoMode {
 		statement(1),
