@@ -27,7 +27,7 @@ public class AdminPlus extends Terminal
         // mode.
         if ("true".equals(System.getProperty("mute")))
         {
-            Output.getInstance().setMode(3);
+            Output.getInstance().setMode(Output.MUTE);
 	}
 	// Mise en place du Prompt
 	init( new DefaultPrompt(""), true);
@@ -35,7 +35,7 @@ public class AdminPlus extends Terminal
 	
 	String url = null;
 	String host = "localhost";
-	int port = 9100;
+	int port = Context.DEFAULT_PORT;
 	int loginIndex = 1;
 	String login = null;
 	String password = null;
@@ -71,7 +71,7 @@ public class AdminPlus extends Terminal
 		catch (NumberFormatException nfe)
 		{
                     // Nothing to do here but default port number management
-                    port = 9100;
+                    port = Context.DEFAULT_PORT;
 		}
 		// In the host layout the second argument always takes the port slot, even when it is not a
 		// number. For "myhost admin pw", the port stays 9100 and the login is "pw".

@@ -84,8 +84,8 @@ public class AuthenticationCommand implements Command
 	envelopeOp.setBody(body);
 	try
 	{
-	    // Mode -1 traces the sent and received XML envelopes.
-	    if (context.getMode() == -1)
+	    // Debug mode traces the sent and received XML envelopes.
+	    if (context.getMode() == Context.DEBUG)
 	    {            
 		StringBuffer buffer = new StringBuffer(1024);
                 StringWriter sw = new StringWriter();
@@ -105,7 +105,7 @@ public class AuthenticationCommand implements Command
 	    // Only the first result of the reply is read.
 	    result = envelopeResult.getBody().getResult(0);
 	    
-	    if (context.getMode() == -1)
+	    if (context.getMode() == Context.DEBUG)
 	    {
 		StringBuffer buffer = new StringBuffer(1024);
                 StringWriter sw = new StringWriter();

@@ -31,15 +31,15 @@ public class DefaultPrompt implements Prompt {
         }
 
         Output out = Output.getInstance();
-        // Output modes other than 0, 1 and 2 add no suffix.
+        // Output modes other than BOTH, TERMINAL and FILE add no suffix.
         switch (out.getMode()) {
-        case 0:
+        case Output.BOTH:
             buf.append("f<> ");
             break;
-        case 1:
+        case Output.TERMINAL:
             buf.append("> ");
             break;
-        case 2:
+        case Output.FILE:
             buf.append("f< ");
             break;
         }

@@ -156,7 +156,7 @@ public abstract class HCICommand implements Command {
 			try {
 
 				// Write the message if in verbose mode
-				if(context.getMode() == -1) {
+				if(context.getMode() == Context.DEBUG) {
 					StringBuffer buffer = new StringBuffer(1024);
 					StringWriter sw = new StringWriter();
 					XMLOutputterWriter writer = new XMLOutputterWriter(sw);
@@ -335,7 +335,7 @@ public abstract class HCICommand implements Command {
 			result = msgEnvelope.getBody().getResult(j);
 			
 			// Write the response if verbose output
-			if (context.getMode() == -1) {
+			if (context.getMode() == Context.DEBUG) {
                 StringBuffer buffer = new StringBuffer(1024);
                 StringWriter sw = new StringWriter();
                 XMLOutputterWriter writer = new XMLOutputterWriter(sw);

@@ -19,8 +19,7 @@ public class ModeDebugCommand implements Command
 	public CommandResult execute(String[] params, Context context)
 			throws InvalidCommandArgumentsException
 	{
-		// -1 is the debug mode
-		context.setMode(-1);
+		context.setMode(Context.DEBUG);
 		// The mode is set before the message lookup, so it is changed even if the lookup fails.
 		String message = resources.getString("mode.debug");
 		// The same localized text fills both fields of the result.

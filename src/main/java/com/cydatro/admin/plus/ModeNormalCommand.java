@@ -40,9 +40,8 @@ public class ModeNormalCommand implements Command {
 	@Override
 	public CommandResult execute(String[] parameters, Context context)
 			throws InvalidCommandArgumentsException {
-		// 0 is the normal mode
-		context.setMode(0);
-		// Mode 0 is stored before the message lookup, so the mode changes even if the lookup
+		context.setMode(Context.NORMAL);
+		// The normal mode is stored before the message lookup, so the mode changes even if the lookup
 		// fails.
 		String message = resources.getString("mode.normal");
 		// The same text is used for both fields of the result.

@@ -26,9 +26,8 @@ public class ModeVerboseCommand implements Command {
 	@Override
 	public CommandResult execute(String[] parameters, Context context)
 			throws InvalidCommandArgumentsException {
-		// 1 is the verbose mode
-		context.setMode(1);
-		// Mode 1 is stored first, so a failed message lookup still leaves verbose mode set. The
+		context.setMode(Context.VERBOSE);
+		// Verbose mode is stored first, so a failed message lookup still leaves verbose mode set. The
 		// same text fills both result fields.
 		String message = resources.getString("mode.verbose");
 		return new CommandResultImpl(message, message);

@@ -18,7 +18,7 @@ public class RedirectOutputCommand implements Command {
 	private Output out;
 	private String fileName;
 	/**
-	 * Output.setMode value as mapped in setOutputMode: 0 both, 1 term, 2 file, 3 mute.
+	 * Output.setMode value as mapped in setOutputMode: BOTH, TERMINAL, FILE or MUTE.
 	 */
 	private int mode;
 	private FileWriter writer;
@@ -55,7 +55,7 @@ public class RedirectOutputCommand implements Command {
 		// file.
 		if (parameters.length <= 1) { // redirect to the terminal
 			fileName = null;
-			mode = 1;
+			mode = Output.TERMINAL;
 		} else {
 			String firstParam = parameters[1];
 			if (firstParam.startsWith("-")) {
@@ -68,17 +68,17 @@ public class RedirectOutputCommand implements Command {
 					}
 
 					// parameters[3] is the file name following "-m value". For example, "-m both
-					// log.txt" gives mode 0 and file log.txt.
+					// log.txt" gives mode BOTH and file log.txt.
 					if(parameters.length > 3) {
 						// no file name is accepted in 'mute' or 'term' mode
-						if(mode==3||mode==1){
+						if(mode==Output.MUTE||mode==Output.TERMINAL){
 							throwInvalidCommandArgumentsException("parameter.unexpected", parameters[3]);
 						}
 						setOutput(parameters[3]);
 					}
 
 					// 'both' and 'file' modes require a file name
-					if ((mode == 0 || mode == 2) && fileName == null ) {
+					if ((mode == Output.BOTH || mode == Output.FILE) && fileName == null ) {
 						throwInvalidCommandArgumentsException("option.file.missing", "");
 					}
 
@@ -119,19 +119,19 @@ public class RedirectOutputCommand implements Command {
 
 	private void setOutputMode(String modeValue) throws InvalidCommandArgumentsException {
 		modeModified = true;
-		if("file".equals(modeValue)) mode = 2;
-		else if("term".equals(modeValue)) mode = 1;
-		else if("both".equals(modeValue)) mode = 0;
-		else if("mute".equals(modeValue)) mode = 3;
+		if("file".equals(modeValue)) mode = Output.FILE;
+		else if("term".equals(modeValue)) mode = Output.TERMINAL;
+		else if("both".equals(modeValue)) mode = Output.BOTH;
+		else if("mute".equals(modeValue)) mode = Output.MUTE;
 		else throwInvalidCommandArgumentsException( "bad.value", modeValue);
 	}
 
 	private void setOutput(String name) {
-		if(name == null) mode = 1;
+		if(name == null) mode = Output.TERMINAL;
 
 		fileName = name;
-		// Without -m, giving a file name implies file mode (2).
-		if (!modeModified) mode = 2;
+		// Without -m, giving a file name implies file mode.
+		if (!modeModified) mode = Output.FILE;
 	}
 
 	private static ResourceBundle resources = ResourceBundle.getBundle("com.cydatro.admin.plus.resources.RedirectOutputCommand",

@@ -26,10 +26,10 @@ public class Terminal {
 		Terminal.out = Output.getInstance();
 		if (prompt == null) {
 			// The default prompt is computed each time it is shown, so it follows mode changes.
-			// Mode -1 adds the debug prefix.
+			// Debug mode adds the debug prefix.
 			prompt = new Prompt() {
 				public String toString() {
-					if (Context.getInstance().getMode() == -1) {
+					if (Context.getInstance().getMode() == Context.DEBUG) {
 						return "[Debug] > "; //$NON-NLS-1$
 					} else {
 						return "> "; //$NON-NLS-1$
