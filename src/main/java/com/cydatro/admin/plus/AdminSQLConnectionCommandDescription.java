@@ -14,11 +14,11 @@ import java.util.ResourceBundle;
  */
 public class AdminSQLConnectionCommandDescription implements CommandDescription
 {
-    public String getUserMessage(int messageCount)
+    public String getUserMessage(int argumentIndex)
     {
 	// Indices follow the argument order: 0 is the operation, 1 is the URI id, and any other index
 	// gives null.
-	switch(messageCount)
+	switch(argumentIndex)
 	{
 	    case 0:
 		return AdminSQLConnectionCommandDescription.resources.getString("operation");

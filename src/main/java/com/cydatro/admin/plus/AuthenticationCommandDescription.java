@@ -21,19 +21,19 @@ public class AuthenticationCommandDescription implements ISecuredCommandDescript
         "password"
     };
 
-    public String getUserMessage(int messageCount)
+    public String getUserMessage(int argumentIndex)
     {
 	// The login prompt is formatted with the context's current login, so the existing login can be
 	// shown as the default.
-	if (messageCount == 0)
+	if (argumentIndex == 0)
 	{
             Context context = Context.getInstance();
             String msg = MessageFormat.format(resources.getString(MESSAGES[0]), context.getLogin());
             return msg;
         }
-        else if (messageCount < MESSAGES.length)
+        else if (argumentIndex < MESSAGES.length)
 	{
-	    return resources.getString(MESSAGES[messageCount]);
+	    return resources.getString(MESSAGES[argumentIndex]);
 	}
 	return null;
     }

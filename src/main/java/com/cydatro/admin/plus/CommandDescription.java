@@ -11,12 +11,12 @@ public interface CommandDescription
 {
 	/**
 	 * Return the user defined message of the argument whose index is 
-	 *   <i>messageCount</i>.
+	 *   <i>argumentIndex</i>.
 	 * 
-	 * @param messageCount the index of the argument.
+	 * @param argumentIndex the index of the argument.
 	 * @return the user defined message.
 	 */
-	String getUserMessage(int messageCount);
+	String getUserMessage(int argumentIndex);
 
   	/**
      * Return the number of arguments of the command.

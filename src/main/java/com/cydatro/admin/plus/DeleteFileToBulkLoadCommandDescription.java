@@ -20,10 +20,10 @@ public class DeleteFileToBulkLoadCommandDescription implements CommandDescriptio
      * 
      * @see com.cydatro.admin.plus.CommandDescription#getUserMessage(int)
      */
-    public String getUserMessage(int count) {
-        // Every argument prompt gets the same text whatever the count, which fits the single
+    public String getUserMessage(int argumentIndex) {
+        // Every argument prompt gets the same text whatever the index, which fits the single
         // argument declared below.
-        switch (count) {
+        switch (argumentIndex) {
         default:
             return resources.getString("deleteFileToBulkLoad.parameter");
         }

@@ -19,10 +19,10 @@ public class GetLogsCommandDescription implements CommandDescription {
 	/**
 	 * @see CommandDescription#getUserMessage(int)
 	 */
-	public String getUserMessage(int messageCount) {
+	public String getUserMessage(int argumentIndex) {
 		// Message keys are 1-based while the count is 0-based, so count 0 reads the key
 		// "<code>.parameter1".
-		return resources.getString(getCommandCode() + ".parameter" + (messageCount + 1));
+		return resources.getString(getCommandCode() + ".parameter" + (argumentIndex + 1));
 	}
 
 	/**

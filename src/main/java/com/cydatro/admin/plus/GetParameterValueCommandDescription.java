@@ -21,7 +21,7 @@ public class GetParameterValueCommandDescription implements CommandDescription {
 	/**
 	 * @see CommandDescription#getUserMessage(int)
 	 */
-	public String getUserMessage(int messageCount) {
+	public String getUserMessage(int argumentIndex) {
 		// No prompts are defined, matching the zero argument count below.
 		return null;
 	}

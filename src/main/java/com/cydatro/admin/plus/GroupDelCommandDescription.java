@@ -19,10 +19,10 @@ public class GroupDelCommandDescription implements CommandDescription {
   /**
    * @see CommandDescription#getUserMessage(int)
    */
-  public String getUserMessage(int messageCount) {
+  public String getUserMessage(int argumentIndex) {
     String userMessage = "";
     // There is only a default branch, so every count returns the same prompt.
-    switch(messageCount) {
+    switch(argumentIndex) {
       default :
         userMessage = resources.getString("delGroup.parameter");
     }//end switch

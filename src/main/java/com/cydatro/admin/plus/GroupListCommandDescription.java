@@ -19,7 +19,7 @@ public class GroupListCommandDescription implements CommandDescription {
   /**
    * @see CommandDescription#getUserMessage(int)
    */
-  public String getUserMessage(int messageCount) {
+  public String getUserMessage(int argumentIndex) {
     // No arguments are prompted, so every count gets an empty message.
     return "";
   }//end getUserMessage

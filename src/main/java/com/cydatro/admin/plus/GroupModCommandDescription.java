@@ -18,11 +18,11 @@ public class GroupModCommandDescription implements CommandDescription {
   /**
    * @see CommandDescription#getUserMessage(int)
    */
-  public String getUserMessage(int messageCount) {
+  public String getUserMessage(int argumentIndex) {
     String userMessage = "";
     // Count 0 gives parameter1 and count 1 gives parameter2. Any other count, including a negative
     // one, gives parameter3.
-    switch(messageCount) {
+    switch(argumentIndex) {
       case 0 :
         userMessage = resources.getString("modGroup.parameter1");
         break;

@@ -14,7 +14,7 @@ import java.util.ResourceBundle;
 public class HelpCommandDescription implements CommandDescription {
 
 	@Override
-	public String getUserMessage(int status) {
+	public String getUserMessage(int argumentIndex) {
 		return null;
 	}
 

@@ -131,7 +131,7 @@ public class MetricListCommandDescription implements CommandDescription
 	 * @see com.cydatro.admin.plus.CommandDescription#getUserMessage(int)
 	 */
 	@Override
-	public String getUserMessage(int code)
+	public String getUserMessage(int argumentIndex)
 	{
 		return "";
 	}

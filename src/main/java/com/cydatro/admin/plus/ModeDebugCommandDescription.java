@@ -18,7 +18,7 @@ public class ModeDebugCommandDescription implements CommandDescription
 	 * @see com.cydatro.admin.plus.CommandDescription#getUserMessage(int)
 	 */
 	@Override
-	public String getUserMessage(int messageCount)
+	public String getUserMessage(int argumentIndex)
 	{
 		// Returns null for every code, so callers must handle a null message.
 		return null;

@@ -18,7 +18,7 @@ public class ModeNormalCommandDescription implements CommandDescription
 	 * @see com.cydatro.admin.plus.CommandDescription#getUserMessage(int)
 	 */
 	@Override
-	public String getUserMessage(int messageCount)
+	public String getUserMessage(int argumentIndex)
 	{
 		// Always returns null, so callers must handle a null message.
 		return null;

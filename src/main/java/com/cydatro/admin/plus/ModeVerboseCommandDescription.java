@@ -18,7 +18,7 @@ public class ModeVerboseCommandDescription implements CommandDescription
 	 * @see com.cydatro.admin.plus.CommandDescription#getUserMessage(int)
 	 */
 	@Override
-	public String getUserMessage(int messageCount)
+	public String getUserMessage(int argumentIndex)
 	{
 		// Returns null whatever the code, so callers must handle a null message.
 		return null;

@@ -15,7 +15,7 @@ import java.util.ResourceBundle;
 public class PingCommandDescription implements CommandDescription {
 
     @Override
-    public String getUserMessage(int messageCount) {
+    public String getUserMessage(int argumentIndex) {
         return null;
     }
 

@@ -14,10 +14,10 @@ import java.util.ResourceBundle;
  */
 public class PurgeChangeListsCommandDescription implements CommandDescription {
     @Override
-    public String getUserMessage(int messageCount) {
-        // messageCount is zero-based, but the keys start at 1. For example, code "x" with
-        // messageCount 0 gives "x.parameter1".
-        return resources.getString(getCommandCode() + ".parameter" + (messageCount + 1));
+    public String getUserMessage(int argumentIndex) {
+        // argumentIndex is zero-based, but the keys start at 1. For example, code "x" with
+        // argumentIndex 0 gives "x.parameter1".
+        return resources.getString(getCommandCode() + ".parameter" + (argumentIndex + 1));
     }
 
 

@@ -15,10 +15,10 @@ import java.util.ResourceBundle;
 public class PurgeIdempotencyStorageCommandDescription implements CommandDescription {
 
     @Override
-    public String getUserMessage(int messageCount) {
-        // The key is messageCount plus 1. For example, code "x" with messageCount 0 gives
+    public String getUserMessage(int argumentIndex) {
+        // The key is argumentIndex plus 1. For example, code "x" with argumentIndex 0 gives
         // "x.parameter1".
-        return resources.getString(getCommandCode() + ".parameter" + (messageCount + 1));
+        return resources.getString(getCommandCode() + ".parameter" + (argumentIndex + 1));
     }
 
 

@@ -55,11 +55,11 @@ public class PurgeJobRecordCommandDescription implements CommandDescription {
 			Locale.getDefault(), new XMLResourceBundleControl());
 
 	/**
-	 * argCount is zero-based, but the parameter keys start at 1. For example, if the code resolves
-	 * to c, then argCount 0 reads the key c.parameter1.
+	 * argumentIndex is zero-based, but the parameter keys start at 1. For example, if the code resolves
+	 * to c, then argumentIndex 0 reads the key c.parameter1.
 	 */
-	public String getUserMessage(int argCount) {
-		return resources.getString(getCommandCode() + ".parameter" + (argCount + 1));
+	public String getUserMessage(int argumentIndex) {
+		return resources.getString(getCommandCode() + ".parameter" + (argumentIndex + 1));
 	}
 
 	/**

@@ -14,7 +14,7 @@ import java.util.ResourceBundle;
 
 public class QuitCommandDescription implements CommandDescription {
 
-	public String getUserMessage(int argCount) {
+	public String getUserMessage(int argumentIndex) {
 		// The command takes no arguments, so there is no prompt to return.
 		return null;
 	}

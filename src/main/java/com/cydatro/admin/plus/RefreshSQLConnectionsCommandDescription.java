@@ -19,7 +19,7 @@ public class RefreshSQLConnectionsCommandDescription implements CommandDescripti
 	/**
 	 * There are no arguments, so there is no prompt.
 	 */
-	public String getUserMessage(int argCount) {
+	public String getUserMessage(int argumentIndex) {
 		return null;
 	}
 

@@ -19,7 +19,7 @@ public class RefreshVatRulesCacheCommandDescription implements CommandDescriptio
      * @see com.cydatro.admin.plus.CommandDescription#getUserMessage(int)
      */
     @Override
-    public String getUserMessage(int messageCount) {
+    public String getUserMessage(int argumentIndex) {
         // No arguments are prompted for, so there is no message to show for any count.
         return null;
     }

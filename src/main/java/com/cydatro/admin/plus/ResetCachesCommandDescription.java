@@ -18,7 +18,7 @@ public class ResetCachesCommandDescription implements CommandDescription {
      * @see com.cydatro.admin.plus.CommandDescription#getUserMessage(int)
      */
     @Override
-    public String getUserMessage(int messageCount) {
+    public String getUserMessage(int argumentIndex) {
         // No argument is prompted for, so no message exists for any count.
         return null;
     }

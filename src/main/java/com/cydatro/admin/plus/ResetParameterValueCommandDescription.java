@@ -18,9 +18,9 @@ public class ResetParameterValueCommandDescription implements CommandDescription
      * @see com.cydatro.admin.plus.CommandDescription#getUserMessage(int)
      */
     @Override
-    public String getUserMessage(int messageCount) {
-        // messageCount is zero-based; a count of 0 reads the key "<code>.parameter1".
-        return resources.getString(getCommandCode() + ".parameter" + (messageCount + 1));
+    public String getUserMessage(int argumentIndex) {
+        // argumentIndex is zero-based; an index of 0 reads the key "<code>.parameter1".
+        return resources.getString(getCommandCode() + ".parameter" + (argumentIndex + 1));
     }
 
     /*

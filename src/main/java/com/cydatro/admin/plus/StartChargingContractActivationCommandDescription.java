@@ -16,16 +16,16 @@ public class StartChargingContractActivationCommandDescription implements Comman
 
     /**
      * Returns the user message (null if this is managed with <code>getArgumentsCount</code> method.)
-     * @param messageCount the number of called on given user exchange. Useful for "wizard" commands exchanges. 
+     * @param argumentIndex the number of called on given user exchange. Useful for "wizard" commands exchanges. 
      */
     @Override
-    public String getUserMessage(int messageCount) {
-            // messageCount is zero-based but the keys are one-based. Prompt 0 reads
+    public String getUserMessage(int argumentIndex) {
+            // argumentIndex is zero-based but the keys are one-based. Prompt 0 reads
             // "<code>.parameter1" and prompt 1 reads "<code>.parameter2".
-            messageCount++; 
+            argumentIndex++; 
             // The key prefix is the localized command code, so the code and parameter keys must
             // stay consistent across bundles.
-            return resources.getString(getCommandCode()+".parameter"+messageCount);
+            return resources.getString(getCommandCode()+".parameter"+argumentIndex);
     }
 
     /**

@@ -16,15 +16,15 @@ public class StartCleanupCommandDescription  implements CommandDescription {
 
     /**
      * Returns the user message (null if this is managed with <code>getArgumentsCount</code> method.)
-     * @param messageCount the number of called on given user exchange. Useful for "wizard" commands exchanges. 
+     * @param argumentIndex the number of called on given user exchange. Useful for "wizard" commands exchanges. 
      */
     @Override
-    public String getUserMessage(int messageCount) {
+    public String getUserMessage(int argumentIndex) {
             // Converts the zero-based call count to the one-based key suffix: call 0 reads
             // "<code>.parameter1".
-            messageCount++; 
+            argumentIndex++; 
             // The prefix comes from the localized "code" entry, so parameter keys depend on it.
-            return resources.getString(getCommandCode()+".parameter"+messageCount);
+            return resources.getString(getCommandCode()+".parameter"+argumentIndex);
     }
 
     /**

@@ -16,16 +16,16 @@ public class StartPurgeAllowancesCommandDescription implements CommandDescriptio
 
     /**
      * Returns the user message (null if this is managed with <code>getArgumentsCount</code> method.)
-     * @param messageCount the number of called on given user exchange. Useful for "wizard" commands exchanges. 
+     * @param argumentIndex the number of called on given user exchange. Useful for "wizard" commands exchanges. 
      */
     @Override
-    public String getUserMessage(int messageCount) {
+    public String getUserMessage(int argumentIndex) {
             // Zero-based count to one-based key: call 0 reads "<code>.parameter1", call 1 reads
             // "<code>.parameter2".
-            messageCount++; 
+            argumentIndex++; 
             // Parameter keys are prefixed by the localized command code, so both must match in the
             // bundle.
-            return resources.getString(getCommandCode()+".parameter"+messageCount);
+            return resources.getString(getCommandCode()+".parameter"+argumentIndex);
     }
 
     /**

@@ -16,10 +16,10 @@ public class StopActivationCommandDescription implements CommandDescription {
 
     /**
      * Returns the user message (null if this is managed with <code>getArgumentsCount</code> method.)
-     * @param messageCount the number of called on given user exchange. Useful for "wizard" commands exchanges. 
+     * @param argumentIndex the number of called on given user exchange. Useful for "wizard" commands exchanges. 
      */
     @Override
-	public String getUserMessage(int messageCount) {
+	public String getUserMessage(int argumentIndex) {
     	// No prompts are needed, because getArgumentsCount is 0.
     	return null;
     }

@@ -16,7 +16,7 @@ import java.util.ResourceBundle;
 public class StopChargingContractActivationCommandDescription implements CommandDescription {
 
     @Override
-    public String getUserMessage(int argsLength) {
+    public String getUserMessage(int argumentIndex) {
         return null;
     }
 

@@ -15,8 +15,8 @@ import java.util.ResourceBundle;
  */
 public class UnlockChargingContractCommandDescription implements CommandDescription {
 
-    public String getUserMessage(int argsLength) {
-        // The same prompt text is returned whatever number of arguments was given.
+    public String getUserMessage(int argumentIndex) {
+        // The same prompt text is returned whatever argument index is given.
         return resources.getString("unlockpc.code"); //$NON-NLS-1$
     }
 

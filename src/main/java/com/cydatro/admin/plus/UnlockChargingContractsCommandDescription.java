@@ -17,9 +17,9 @@ public class UnlockChargingContractsCommandDescription implements CommandDescrip
 {
 
 	@Override
-	public String getUserMessage(int messageCount)
+	public String getUserMessage(int argumentIndex)
 	{
-		// messageCount is ignored; the same key is returned every time.
+		// argumentIndex is ignored; the same key is returned every time.
 		return resources.getString("unlockpcs.code");
 	}
 

@@ -16,9 +16,9 @@ public class UnlockSubscriptionCommandDescription implements CommandDescription
 {
 
 	@Override
-	public String getUserMessage(int messageCount)
+	public String getUserMessage(int argumentIndex)
 	{
-		// messageCount is ignored.
+		// argumentIndex is ignored.
 		return resources.getString("unlock.code");
 	}
 

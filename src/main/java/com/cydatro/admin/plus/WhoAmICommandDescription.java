@@ -14,7 +14,7 @@ import java.util.ResourceBundle;
 public class WhoAmICommandDescription implements CommandDescription {
 
 	@Override
-	public String getUserMessage(int messageCount) {
+	public String getUserMessage(int argumentIndex) {
 		// Callers receive null; there is no user message.
 		return null;
 	}
