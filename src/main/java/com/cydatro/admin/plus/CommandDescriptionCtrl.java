@@ -42,12 +42,12 @@ public class CommandDescriptionCtrl extends CommandListenerManager implements Co
 	        }
         }
         descriptions.put(description.getCommandCode(), description);
-        CommandDescription[] tmp = new CommandDescription[arrays.length + 1];
-        for (int i = 0; i < arrays.length; i++) {
-            tmp[i] = arrays[i];
+        CommandDescription[] tmp = new CommandDescription[sortedDescriptions.length + 1];
+        for (int i = 0; i < sortedDescriptions.length; i++) {
+            tmp[i] = sortedDescriptions[i];
         }
         tmp[tmp.length - 1] = description;
-        arrays = tmp;
+        sortedDescriptions = tmp;
         isModified = true;
     }
 
@@ -62,7 +62,7 @@ public class CommandDescriptionCtrl extends CommandListenerManager implements Co
      */
     public CommandDescription[] getDescriptions(){
         if (isModified) {
-            Arrays.sort(arrays, new Comparator<CommandDescription>() {
+            Arrays.sort(sortedDescriptions, new Comparator<CommandDescription>() {
                 @Override
                 public boolean equals(Object comp) {
                     return false;
@@ -80,12 +80,12 @@ public class CommandDescriptionCtrl extends CommandListenerManager implements Co
                 }
 
                 private String getKey(CommandDescription desc) {
-                    String[] shs = desc.getShortCuts();
+                    String[] shortCutNames = desc.getShortCuts();
                     String key = null;
-                    if (shs.length == 0) {
+                    if (shortCutNames.length == 0) {
                         key = desc.getCommandCode();
                     } else {
-                        key = shs[0];
+                        key = shortCutNames[0];
                     }
                     return key;
                 }
@@ -93,7 +93,7 @@ public class CommandDescriptionCtrl extends CommandListenerManager implements Co
         } else {
             isModified = false;
         }
-        return arrays;
+        return sortedDescriptions;
     }
 
     public boolean isModified() {
@@ -253,7 +253,7 @@ public class CommandDescriptionCtrl extends CommandListenerManager implements Co
 	
 	// Command descriptions, sorted on demand by first short cut or command code.
 	private boolean isModified;
-	private CommandDescription[] arrays = new CommandDescription[0];
+	private CommandDescription[] sortedDescriptions = new CommandDescription[0];
 
 	/**
 	 * The current description of command loaded.

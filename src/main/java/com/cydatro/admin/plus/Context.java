@@ -509,14 +509,14 @@ public class Context {
     }
 
     public InstanceInfo getCurrentInstanceInfo() {
-        InstanceInfo Curinstance = null;
+        InstanceInfo currentInstance = null;
         // we select in which instances we send the message on this host
         systemStatus = getSystemStatus();
         if (systemStatus != null) {
             // we get the info of the instance on this host
-            Curinstance = getInfo(getHost(), getPort());
+            currentInstance = getInfo(getHost(), getPort());
         }
-        return Curinstance;
+        return currentInstance;
     }
 
     /**

@@ -41,7 +41,7 @@ public class DeleteUserSessionCommand extends HCICommand {
     @Override
     public List<TargetedOperation> getMessageOperation(String[] args) throws InvalidCommandArgumentsException {
         // creates the returned array
-        List<TargetedOperation> operation = new ArrayList<TargetedOperation>();
+        List<TargetedOperation> operations = new ArrayList<TargetedOperation>();
         // creates the operation
         DeleteUserSessionOp op = new DeleteUserSessionOp();
         ActiveUpdaterOperation updaterOp = new ActiveUpdaterOperation(op);
@@ -67,8 +67,8 @@ public class DeleteUserSessionCommand extends HCICommand {
         }
         // finished to complete the configuration of the delete operation
         // add the operation
-        operation.add(updaterOp);
-        return operation;
+        operations.add(updaterOp);
+        return operations;
     }
 
     /**

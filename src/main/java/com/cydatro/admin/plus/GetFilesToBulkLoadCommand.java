@@ -24,20 +24,20 @@ public class GetFilesToBulkLoadCommand extends HCICommand {
     @Override
     public List<TargetedOperation> getMessageOperation(String[] args) throws InvalidCommandArgumentsException {
         // Arguments are ignored; exactly one operation is always sent.
-        List<TargetedOperation> operation = new ArrayList<>();
+        List<TargetedOperation> operations = new ArrayList<>();
         GetFilesToBulkLoadOp getFilesToBulkLoadOp = new GetFilesToBulkLoadOp();
-        operation.add(new ActiveUpdaterOperation(getFilesToBulkLoadOp));
-        return operation;
+        operations.add(new ActiveUpdaterOperation(getFilesToBulkLoadOp));
+        return operations;
     }
 
     @Override
     public String getResultMessage(OperationResult result, InstanceId id) throws InvalidCommandArgumentsException {
         // The result is cast without a check, so a failure result throws ClassCastException here.
         GetFilesToBulkLoadResult filesToBulkLoadResult = (GetFilesToBulkLoadResult) result;
-        FilesToBulkLoadTestTableModel FilesToBulkLoadTextTableModel = new FilesToBulkLoadTestTableModel(HEADERS, filesToBulkLoadResult.getFilesToBulkLoad());
+        FilesToBulkLoadTextTableModel filesToBulkLoadTextTableModel = new FilesToBulkLoadTextTableModel(HEADERS, filesToBulkLoadResult.getFilesToBulkLoad());
         // String[] cells are rendered as one line per element. Every other cell uses the default
         // rendering.
-        TextTable table = new TextTable(FilesToBulkLoadTextTableModel, new TextCellRenderer() {
+        TextTable table = new TextTable(filesToBulkLoadTextTableModel, new TextCellRenderer() {
             @Override
             public String[] render(Object value, int row, int column) {
                 String[] renderingResult;
@@ -49,7 +49,7 @@ public class GetFilesToBulkLoadCommand extends HCICommand {
                         // renders to no line, or to a null first line, throws.
                         if (renderingResult.length < 1 || renderingResult[0] == null)
                             throw new IllegalStateException("Expect 1 value");
-                        result.add(renderingResult[0].toString());
+                        result.add(renderingResult[0]);
                     }
                     return result.toArray(new String[result.size()]);
                 } else
@@ -63,12 +63,12 @@ public class GetFilesToBulkLoadCommand extends HCICommand {
      * Each FileToBulkLoad is one row. The column indexes in getValue must follow the order of
      * HEADERS.
      */
-    public static final class FilesToBulkLoadTestTableModel implements ITextTableModel {
+    public static final class FilesToBulkLoadTextTableModel implements ITextTableModel {
 
         private final List<String> headers;
         private final List<FileToBulkLoad> filesToBulkLoad;
 
-        public FilesToBulkLoadTestTableModel(List<String> headers, List<FileToBulkLoad> filesToBulkLoad) {
+        public FilesToBulkLoadTextTableModel(List<String> headers, List<FileToBulkLoad> filesToBulkLoad) {
             this.headers = headers;
             this.filesToBulkLoad = filesToBulkLoad;
         }

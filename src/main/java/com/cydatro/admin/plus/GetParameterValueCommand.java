@@ -54,7 +54,7 @@ public class GetParameterValueCommand extends ParameterCommand {
 	/**
 	 * Flag which indicate what mode we are in, list or get mode.
 	 */
-	private boolean list;
+	private boolean listMode;
 
 	/**
 	 * @see com.cydatro.admin.plus.TargetedCommand#getMessageOperation(java.lang.String[])
@@ -62,7 +62,7 @@ public class GetParameterValueCommand extends ParameterCommand {
 	@Override
 	public List<TargetedOperation> getMessageOperation(String[] parameters)
 			throws InvalidCommandArgumentsException {
-		// The mode chosen here is stored in the list field and read back by getResultMessage, so
+		// The mode chosen here is stored in the listMode field and read back by getResultMessage, so
 		// results must be handled by this same instance after this call.
 		List<TargetedOperation> result = new ArrayList<TargetedOperation>();
 		InstanceType instanceType = null;
@@ -76,7 +76,7 @@ public class GetParameterValueCommand extends ParameterCommand {
 				&& parameters.length > 1
 				&& instanceType == null) {
 			// we are not in list mode, that's certain
-			this.list = false;
+			this.listMode = false;
 
 			GetParameterValueOp memoryOperation = null;
 			GetParameterValueOp persistentOperation = null;
@@ -140,7 +140,7 @@ public class GetParameterValueCommand extends ParameterCommand {
 		else if (parameters != null
 						&& (parameters.length == 1 || instanceType != null)) {
 			// list mode
-			this.list = true;
+			this.listMode = true;
 			// create operation
 			GetParametersOp op = new GetParametersOp();
 			// what instance type
@@ -448,7 +448,7 @@ public class GetParameterValueCommand extends ParameterCommand {
 	 */
 	public String getResultMessage(OperationResult result, InstanceId instanceId) {
 		// Relies on the mode set by the last getMessageOperation call on this instance.
-		if (this.list) {
+		if (this.listMode) {
 			GetParametersResult r = (GetParametersResult) result;
 			List<AdminParameterModel> params = r.getParameters();
 			int size = params.size();

@@ -29,17 +29,17 @@ public class GetThreadDumpCommand extends TargetedCommand {
 		List<TargetedOperation> result = new ArrayList<TargetedOperation>();
 		
 		GetThreadDumpOp operation = new GetThreadDumpOp();
-		GlobalAndUnitaryOperation op = new GlobalAndUnitaryOperation(operation);
+		GlobalAndUnitaryOperation guo = new GlobalAndUnitaryOperation(operation);
 		
 		// With only the command word, the default instance types are targeted.
 		if (parameters.length == 1) {
-			populateDefaultInstanceTypes(op);
+			populateDefaultInstanceTypes(guo);
 		}
 
 		// Parse the additionals arguments as instances id
 		try {
 			// Targets start right after the command word.
-			parseTargets(op, parameters, 1);
+			parseTargets(guo, parameters, 1);
 		} catch (TargetParsingException e) {
 			// The bad target is formatted into the message and thrown here rather than logged.
 			MessageFormat form =
@@ -48,7 +48,7 @@ public class GetThreadDumpCommand extends TargetedCommand {
 			throw new InvalidCommandArgumentsException(msg);
 		}
 		
-		result.add(op);
+		result.add(guo);
 		return result;
 	}
 

@@ -144,7 +144,7 @@ public abstract class HCICommand implements Command {
 		// Each operation goes out in its own envelope, in list order. Any return inside this loop,
 		// from an error or a null sender, stops the remaining operations and drops the output
 		// gathered so far.
-		event_loop: for(TargetedOperation top : messageOp) {
+		for(TargetedOperation top : messageOp) {
 
 			// A new body per operation keeps earlier operations out of later envelopes.
 			body = new MessageBody();
@@ -175,12 +175,12 @@ public abstract class HCICommand implements Command {
 				// status before every operation; without a status nothing is sent.
 				if(context.isCoreContext()) {
 					// Update target operations
-					SystemStatus cs = context.getSystemStatus(true);
-					if (cs == null) {
+					SystemStatus systemStatus = context.getSystemStatus(true);
+					if (systemStatus == null) {
 						final String msg = resources.getString("err.null_message_sender");
 						return new CommandResultImpl(new Exception(), msg);
 					}
-					top.updateTargets(cs);
+					top.updateTargets(systemStatus);
 				}
 
 				if(context.isCoreContext()) {

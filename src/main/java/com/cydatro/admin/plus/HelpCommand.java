@@ -69,29 +69,29 @@ public class HelpCommand implements Command {
 			helpMsg.append("\n").append(HelpCommand.resources.getString("command")).append("\n\t");
 			printShortDescription(desc, helpMsg);
 			helpMsg.append("\n\n").append(HelpCommand.resources.getString("shortcuts")).append("\n\t");
-			final String[] shs = desc.getShortCuts();
-			String currentMsg = null;
-			if (shs != null && shs.length > 0) {
+			final String[] shortCutNames = desc.getShortCuts();
+			String primaryName = null;
+			if (shortCutNames != null && shortCutNames.length > 0) {
 				// Shortcut 0 is the primary name, already shown under "command"; only the others
 				// are listed. {"help","h","?"} gives "h, ?".
-				for (int i = 1; i < shs.length; i++) {
-					helpMsg.append(shs[i]).append(", ");
+				for (int i = 1; i < shortCutNames.length; i++) {
+					helpMsg.append(shortCutNames[i]).append(", ");
 				}
 				// The trailing ", " is removed only when at least one shortcut was appended.
-				if (shs.length > 1) {
+				if (shortCutNames.length > 1) {
 					helpMsg.delete(helpMsg.length() - 2, helpMsg.length());
 				}
-				currentMsg = shs[0];
+				primaryName = shortCutNames[0];
 			} else {
 				helpMsg.append(desc.getCommandCode());
-				currentMsg = desc.getCommandCode();
+				primaryName = desc.getCommandCode();
 			}
 			helpMsg.append("\n\n").append(HelpCommand.resources.getString("usage")).append("\n");
 			// Without a usage text, the primary name is shown as the usage.
 			if (desc.getUsage() != null) {
 				formatMessage(desc.getUsage(), helpMsg);
 			} else {
-				helpMsg.append("\t").append(currentMsg);
+				helpMsg.append("\t").append(primaryName);
 			}
 			helpMsg.append("\n\n");
 			String[] description = desc.getDescription(false);
@@ -126,9 +126,9 @@ public class HelpCommand implements Command {
 	 * The primary name is the first shortcut, or the command code when there is no shortcut.
 	 */
 	private void printShortDescription(CommandDescription desc, StringBuffer buf) {
-		final String[] shs = desc.getShortCuts();
-		if (shs != null && shs.length != 0) {
-			buf.append(shs[0]);
+		final String[] shortCutNames = desc.getShortCuts();
+		if (shortCutNames != null && shortCutNames.length != 0) {
+			buf.append(shortCutNames[0]);
 		} else {
 			buf.append(desc.getCommandCode());
 		}

@@ -18,7 +18,7 @@ import java.util.ResourceBundle;
  */
 public class ListClientsRenderer {
 	public static String render(ResourceBundle resources, ListClientsResult result) {
-		final TextTable textTable = new TextTable(new ClientInfoTextTable(resources, result.getClientInfos()), new ClientInfoTextCellRenderer(), new TextTableRenderer());
+		final TextTable textTable = new TextTable(new ClientInfoTextTableModel(resources, result.getClientInfos()), new ClientInfoTextCellRenderer(), new TextTableRenderer());
 		return textTable.toString();
 	}
 
@@ -48,8 +48,8 @@ public class ListClientsRenderer {
 		}
 	}
 
-	public static final class ClientInfoTextTable implements ITextTableModel {
-		public ClientInfoTextTable(ResourceBundle resources, List<ClientInfo> clientInfos) {
+	public static final class ClientInfoTextTableModel implements ITextTableModel {
+		public ClientInfoTextTableModel(ResourceBundle resources, List<ClientInfo> clientInfos) {
 			this.clientInfos = clientInfos;
 			this.resources = resources;
 		}

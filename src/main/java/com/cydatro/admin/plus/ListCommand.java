@@ -65,7 +65,7 @@ public class ListCommand extends HCICommand {
 			    throw new IllegalStateException("Expect 1 value");
 			}
 
-			rendered.add(renderedResult[0].toString());
+			rendered.add(renderedResult[0]);
 		    }
 
 		    return rendered.toArray(new String[rendered.size()]);

@@ -47,11 +47,11 @@ public class MetricListCommand extends HCICommand {
             String parameter=parameters[i];
             // Exactly one operator is allowed: "a=b" gives two parts, while "a<=b" (three parts)
             // and "a=" (one part) are rejected.
-            String[] tmp=parameter.split("[=><]");
-            if(tmp.length!=2)
+            String[] parts=parameter.split("[=><]");
+            if(parts.length!=2)
                 throw new InvalidCommandArgumentsException(parameter);
-            String name=tmp[0];
-            String value=tmp[1];
+            String name=parts[0];
+            String value=parts[1];
             // After the check above, only the one operator present has a non-negative position.
             int posEqual=parameter.indexOf('=');
             int posLt=parameter.indexOf('<');

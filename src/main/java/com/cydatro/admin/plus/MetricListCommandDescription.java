@@ -43,9 +43,9 @@ public class MetricListCommandDescription implements CommandDescription
      * @see com.cydatro.admin.plus.CommandDescription#getDescription(boolean)
      */
     @Override
-	public String[] getDescription(boolean mode) 
+	public String[] getDescription(boolean verbose) 
     {
-        if(mode)
+        if(verbose)
         {
             return new String[] 
            	{

@@ -36,7 +36,7 @@ public class RefreshRatersCommand extends HCICommand {
 
     /** {@inheritDoc}
      *  <p> This implementation returns the message indicating whether the refresh_raters command was successfull or not. */ 
-    public String getResultMessage(OperationResult result, InstanceId source) {
+    public String getResultMessage(OperationResult result, InstanceId instanceId) {
 		// Any other result, including null, reports the refresh.nok message.
 		if(result instanceof RefreshRatingInstancesResult) return resources.getString("refresh.ok");
 		return  resources.getString("refresh.nok");

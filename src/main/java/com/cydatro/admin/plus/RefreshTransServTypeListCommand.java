@@ -38,7 +38,7 @@ public class RefreshTransServTypeListCommand extends HCICommand {
      * @return the message indicating whether the refresh transServ type list command was successful or not.
      * 
      */
-    public String getResultMessage(OperationResult result, InstanceId source) {
+    public String getResultMessage(OperationResult result, InstanceId instanceId) {
 		// Any other result, including null, reports refresh.nok.
 		if(result instanceof RefreshTransServTypeListResult) return resources.getString("refresh.ok");
 		return  resources.getString("refresh.nok");

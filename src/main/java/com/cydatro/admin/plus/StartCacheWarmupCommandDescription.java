@@ -34,9 +34,9 @@ public class StartCacheWarmupCommandDescription implements CommandDescription {
     }
 
     @Override
-    public String[] getDescription(boolean b) {
+    public String[] getDescription(boolean verbose) {
         // Unlike the other descriptions, the verbose form has no see-also line.
-        if (b) {
+        if (verbose) {
             return new String[]{resources.getString("description")};
         } else {
             return new String[]{resources.getString("short.description")};

@@ -91,10 +91,10 @@ public class Terminal {
 	 * no help entry and no shortcut mapping.
 	 */
 	public void addCommand(Command command, CommandDescription description) {
-		String[] shs = description.getShortCuts();
-		if (shs != null) {
-			commandDescriptionCtrl.addDescription(shs, description);
-			shortcuts.addCommandCode(shs, description.getCommandCode());
+		String[] shortCutNames = description.getShortCuts();
+		if (shortCutNames != null) {
+			commandDescriptionCtrl.addDescription(shortCutNames, description);
+			shortcuts.addCommandCode(shortCutNames, description.getCommandCode());
 		}
 		commands.addCommand(description.getCommandCode(), command);
 	}
@@ -180,10 +180,10 @@ public class Terminal {
 					out.write(msg);
 				}
 			}
-		} catch (Exception ignored) {
+		} catch (Exception e) {
 		    // Any other exception is printed and swallowed so one failing command does not end the
 		    // session. A new line is written in every case.
-		    ignored.printStackTrace();
+		    e.printStackTrace();
 			// The command failed unexpectedly; the terminal keeps running.
 		}
 		out.newLine();
