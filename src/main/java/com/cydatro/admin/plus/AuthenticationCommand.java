@@ -111,8 +111,6 @@ public class AuthenticationCommand implements Command
                 StringWriter sw = new StringWriter();
                 XMLOutputterWriter writer = new XMLOutputterWriter(sw);
                 buffer.append(context.getMessage("msg.receive", null));
-                sw = new StringWriter();
-                writer = new XMLOutputterWriter(sw);
                 envelopeResult.marshal(writer);
 		buffer.append(sw.toString());
 		buffer.append("\n");

@@ -28,8 +28,7 @@ public class AuthenticationCommandDescription implements ISecuredCommandDescript
 	if (argumentIndex == 0)
 	{
             Context context = Context.getInstance();
-            String msg = MessageFormat.format(resources.getString(MESSAGES[0]), context.getLogin());
-            return msg;
+            return MessageFormat.format(resources.getString(MESSAGES[0]), context.getLogin());
         }
         else if (argumentIndex < MESSAGES.length)
 	{

@@ -120,8 +120,7 @@ public class CommandLineExtractor extends CommandListenerManager implements Runn
      */
     public static String listenAnswer() {
         try {
-            String currentLine = standardInput.readLine();
-            return currentLine;
+            return standardInput.readLine();
         }
         catch (IOException e) {
             if (location.isWritable(ILocation.LocationSeverity.PATH)) {

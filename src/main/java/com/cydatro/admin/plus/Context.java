@@ -431,14 +431,12 @@ public class Context {
                     StringWriter sw = new StringWriter();
                     XMLOutputterWriter writer = new XMLOutputterWriter(sw);
                     buffer.append(resources.getString("msg.receive"));
-                    sw = new StringWriter();
-                    writer = new XMLOutputterWriter(sw);
                     envelopeResult.marshal(writer);
                     buffer.append(sw.toString());
                     buffer.append("\n");
                     Output.getInstance().writeln(buffer.toString());
                 }
-                systemStatus = (SystemStatus) (((GetSystemStatusResult) result).getSystemStatus());
+                systemStatus = ((GetSystemStatusResult) result).getSystemStatus();
                 // Only a non-null status replaces the cache. This runs after send because
                 // getMessageSender may have cleared the cache while switching to /admin.
                 if (systemStatus != null) {

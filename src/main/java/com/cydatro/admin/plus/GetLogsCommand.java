@@ -151,7 +151,7 @@ public class GetLogsCommand extends TargetedCommand {
 				if (size != 0) {
 					msg = resources.getString("logs");
 					// The trace count fills the pattern's argument.
-					msg = MessageFormat.format(msg, new Integer(size));
+					msg = MessageFormat.format(msg, size);
 				}
 				else {
 					msg = resources.getString("zero.log");

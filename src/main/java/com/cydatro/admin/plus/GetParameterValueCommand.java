@@ -424,8 +424,7 @@ public class GetParameterValueCommand extends ParameterCommand {
 			if(col == 0 || col == 1) {
 				return super.render(o, row, col);
 			}
-			String[] result = null;
-			result = (String[]) o;
+			String[] result = (String[]) o;
 			// Only the default value column is cut, and only when its width is positive; -1 leaves
 			// it whole. The cut is done in place on the array from the model.
 			if (col == 5) {

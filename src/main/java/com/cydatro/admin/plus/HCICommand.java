@@ -24,7 +24,6 @@ import com.cydatro.util.XMLResourceBundleControl;
 
 import java.io.StringWriter;
 import java.text.MessageFormat;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -163,7 +162,7 @@ public abstract class HCICommand implements Command {
 					buffer.append(context.getMessage("msg.op.class", null));
 					buffer.append(top.getOperation().getClass());
 					buffer.append("\n");
-					buffer.append(context.getMessage(("msg.send"), null));
+					buffer.append(context.getMessage("msg.send", null));
 					envelopeOp.marshal(writer);
 					buffer.append(sw.toString());
 					buffer.append("\n");
@@ -340,9 +339,7 @@ public abstract class HCICommand implements Command {
                 StringWriter sw = new StringWriter();
                 XMLOutputterWriter writer = new XMLOutputterWriter(sw);
 
-			    buffer.append(context.getMessage(("msg.receive"), null));
-			    sw = new StringWriter();
-			    writer = new XMLOutputterWriter(sw);
+			    buffer.append(context.getMessage("msg.receive", null));
 			    msgEnvelope.marshal(writer);
 			    buffer.append(sw.toString());
 			    buffer.append("\n");
@@ -448,8 +445,7 @@ public abstract class HCICommand implements Command {
 		if(parameterValue != null) {
 			msg = MessageFormat.format(msg, parameterValue);
 		}
-		InvalidCommandArgumentsException icae = new InvalidCommandArgumentsException(msg);
-		throw icae;
+		throw new InvalidCommandArgumentsException(msg);
 	}
         
 	/**

@@ -56,7 +56,7 @@ public class HelpCommand implements Command {
 				commandList.append("\n").append(HelpCommand.resources.getString("command.list")).append("\n");
 				final CommandHelpTextTableModel table = new CommandHelpTextTableModel(this.ctrl, context);
 				commandList.append(new TextTable(table, new TextCellRenderer(new int[] { -1, -1, 60 }),
-						                         new TextTableRenderer())).toString();
+						                         new TextTableRenderer()));
 			}
 			final String help = commandList.toString();
 			return new CommandResultImpl(help, help);
@@ -133,8 +133,7 @@ public class HelpCommand implements Command {
 			buf.append(desc.getCommandCode());
 		}
 		buf.append("\t-\t");
-		final String[] msg = desc.getDescription(false);
-		buf.append(msg[0]);
+		buf.append(desc.getDescription(false)[0]);
 		return;
 	}
 

@@ -37,13 +37,9 @@ public class ListClientsRenderer {
 				return super.render(value, row, col);
 			} else if (value instanceof Date) {
 				// A date becomes a single-line cell in XMLUtils date-time format.
-				String[] result = new String[] { XMLUtils.formatDateTime(Date.class.cast(value)) };
-
-				return result;
+				return new String[] { XMLUtils.formatDateTime(Date.class.cast(value)) };
 			} else {
-				final String[] result = String[].class.cast(value);
-
-				return result;
+				return String[].class.cast(value);
 			}
 		}
 	}

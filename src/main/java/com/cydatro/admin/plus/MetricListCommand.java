@@ -33,7 +33,7 @@ public class MetricListCommand extends HCICommand {
      * one of =, < or >, and produces one attribute selection.
      */
     @Override
-    public java.util.List<TargetedOperation> getMessageOperation(
+    public List<TargetedOperation> getMessageOperation(
             String[] parameters) throws InvalidCommandArgumentsException
     {
         List<TargetedOperation> result = new ArrayList<TargetedOperation>();
@@ -111,8 +111,7 @@ public class MetricListCommand extends HCICommand {
     {
         if(result instanceof SearchMetricResult) {
             SearchMetricResult r=(SearchMetricResult)result;
-            List<MetricModel> list= r.getResult();
-            return getTextTable(list);
+            return getTextTable(r.getResult());
         } else {
             // Any result that is not a SearchMetricResult is assumed to be a failure; another type
             // throws ClassCastException.

@@ -398,8 +398,7 @@ public class ParameterRenderer {
                 return super.render(o, row, col);
             }
 
-            String[] result = (String[]) o;
-            return result;
+            return (String[]) o;
         }
 
     }

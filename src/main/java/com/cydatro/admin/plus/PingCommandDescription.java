@@ -59,8 +59,7 @@ public class PingCommandDescription implements CommandDescription {
     @Override
     public List<Availability> getAvailabilities() {
         // Availability is looked up by the PingOp class name.
-        List<Availability> candidates = OperationAvailability.getAvailabilities(PingOp.class.getName());
-        return candidates;
+        return OperationAvailability.getAvailabilities(PingOp.class.getName());
     }
 
     private static ResourceBundle resources = ResourceBundle.getBundle("com.cydatro.admin.plus.resources.PingCommandDescription",

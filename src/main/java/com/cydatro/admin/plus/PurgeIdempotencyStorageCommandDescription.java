@@ -59,8 +59,7 @@ public class PurgeIdempotencyStorageCommandDescription implements CommandDescrip
 
     @Override
     public List<Availability> getAvailabilities() {
-        List<Availability> candidates = OperationAvailability.getAvailabilities(PurgeIdempotencyStorageOp.class.getName());
-        return candidates;
+        return OperationAvailability.getAvailabilities(PurgeIdempotencyStorageOp.class.getName());
     }
 
     private static ResourceBundle resources = ResourceBundle.getBundle("com.cydatro.admin.plus.resources.PurgeIdempotencyStorageCommandDescription",

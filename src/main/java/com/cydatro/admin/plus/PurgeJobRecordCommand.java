@@ -31,7 +31,7 @@ public class PurgeJobRecordCommand extends HCICommand {
         // empty or more than two parameters throw here, so parameters[0] below is never read from
         // an empty array.
         if ( (parameters == null) || (parameters.length == 0) || (parameters.length > 2)) {
-            final Integer numberOfParameters = new Integer( (parameters == null) ? 0 : parameters.length);
+            final int numberOfParameters = (parameters == null) ? 0 : parameters.length;
             writeThrownExceptionInLog("The command needs 2 arguments and not \"" + numberOfParameters + "\"");
         }
 
@@ -40,8 +40,8 @@ public class PurgeJobRecordCommand extends HCICommand {
         // Either the literal name "purge_job_record" or the localized code from the description is
         // accepted.
         final String commandCode = purgeJobRecordCommandDescription.getCommandCode();
-        if ( ("purge_job_record".equals(commandNameParameter) == false)
-                && (Utilities.equalsString(commandCode, commandNameParameter) == false)) {
+        if ( !"purge_job_record".equals(commandNameParameter)
+                && !Utilities.equalsString(commandCode, commandNameParameter)) {
             writeThrownExceptionInLog("The name of the command \"" + commandNameParameter + "\" is not valid");
         }
 
@@ -69,7 +69,7 @@ public class PurgeJobRecordCommand extends HCICommand {
         // The start line is printed only after all validation has passed.
         PurgeJobRecordCommand.writeln("purgeStarted");
 
-        return Collections.singletonList((TargetedOperation)operation);
+        return Collections.singletonList(operation);
     }
 
 

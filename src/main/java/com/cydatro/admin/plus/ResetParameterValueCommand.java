@@ -125,8 +125,7 @@ public class ResetParameterValueCommand extends ParameterCommand {
         } else if (result instanceof UnknownParameterException) {
             String paramStr = ((UnknownParameterException) result).getParameterName();
             MessageFormat form = new MessageFormat(resources.getString("exception.unknown"));
-            String msg = form.format(new String[] {paramStr });
-            return msg;
+            return form.format(new String[] {paramStr });
         } else if (result instanceof InvalidParameterValueException) {
             AdminParameterModel model = ((InvalidParameterValueException) result).getParameter();
             if (model != null) {

@@ -134,10 +134,9 @@ public class ServerCommand extends TargetedCommand {
 					return form.format(new String[] { instanceIdString });
 				}
 			} else if (((ServerManagementResult) result).getReason() == 2) {
-	            MessageFormat form = null;
 	            // Unknown server: the message is followed, on its own line, by the
 	            // available-servers hint.
-	            form = new MessageFormat(resources.getString("err.unknown_server"));
+	            MessageFormat form = new MessageFormat(resources.getString("err.unknown_server"));
 	            StringBuffer message = new StringBuffer(256);
 	            message.append(form.format(new String[]{ instanceIdString }));
 	            message.append("\n");

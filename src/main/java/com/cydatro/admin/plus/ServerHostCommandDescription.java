@@ -17,13 +17,11 @@ public class ServerHostCommandDescription implements CommandDescription {
     public String getUserMessage(int i) {
         Context context = Context.getInstance();
         if (i == 0) {
-            String msg = MessageFormat.format(resources.getString(MESSAGES[0]), context.getHost());
-            return msg;
+            return MessageFormat.format(resources.getString(MESSAGES[0]), context.getHost());
         } else if (i == 1) {
             // The port is passed as a string so MessageFormat adds no grouping separator, giving
             // "8080" rather than "8,080".
-            String msg = MessageFormat.format(resources.getString(MESSAGES[1]), String.valueOf(context.getPort()));
-            return msg;
+            return MessageFormat.format(resources.getString(MESSAGES[1]), String.valueOf(context.getPort()));
         } else if (i < MESSAGES.length) {
             return resources.getString(MESSAGES[i]);
         } else {

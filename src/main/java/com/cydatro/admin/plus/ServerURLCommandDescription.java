@@ -17,8 +17,7 @@ public class ServerURLCommandDescription implements CommandDescription {
     public String getUserMessage(int i) {
         Context context = Context.getInstance();
         if (i == 0) {
-            String msg = MessageFormat.format(resources.getString(MESSAGES[0]), context.getUrl());
-            return msg;
+            return MessageFormat.format(resources.getString(MESSAGES[0]), context.getUrl());
         } else if (i < MESSAGES.length) {
             return resources.getString(MESSAGES[i]);
         } else {

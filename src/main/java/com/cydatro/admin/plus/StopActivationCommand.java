@@ -42,8 +42,7 @@ public class StopActivationCommand extends HCICommand {
 	      throw new InvalidCommandArgumentsException(msg);
 	  }
    	  // The operation carries no arguments; one request is sent.
-   	  ActiveUpdaterOperation auo = new ActiveUpdaterOperation(new StopActivationOp());
-   	  result.add(auo);
+   	  result.add(new ActiveUpdaterOperation(new StopActivationOp()));
    	  return result;
 	}
  
@@ -80,8 +79,7 @@ public class StopActivationCommand extends HCICommand {
        }
        if (result instanceof ServerFailureException) {
 	        MessageFormat form = new MessageFormat(resources.getString("server.unavailable"));
-	        String msg = form.format(new Object[] { ((ServerFailureException)result).getMessage() });
-	        return msg;
+	        return form.format(new Object[] { ((ServerFailureException)result).getMessage() });
        }
        return null;
 	}

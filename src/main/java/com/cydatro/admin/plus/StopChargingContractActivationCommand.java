@@ -40,8 +40,7 @@ public class StopChargingContractActivationCommand extends HCICommand {
             throw new InvalidCommandArgumentsException(msg);
         }
         // Sent with no arguments as one active-updater request.
-        ActiveUpdaterOperation auo = new ActiveUpdaterOperation(new StopChargingContractActivationOp());
-        result.add(auo);
+        result.add(new ActiveUpdaterOperation(new StopChargingContractActivationOp()));
         return result;
     }
  
@@ -77,8 +76,7 @@ public class StopChargingContractActivationCommand extends HCICommand {
        }
        if (result instanceof ServerFailureException) {
             MessageFormat form = new MessageFormat(resources.getString("server.unavailable"));
-            String msg = form.format(new Object[] { ((ServerFailureException)result).getMessage() });
-            return msg;
+            return form.format(new Object[] { ((ServerFailureException)result).getMessage() });
        }
        // Result types other than the two above give null.
        return null;

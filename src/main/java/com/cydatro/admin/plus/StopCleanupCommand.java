@@ -76,8 +76,7 @@ class StopCleanupCommand extends HCICommand {
             // text.
             MessageFormat form = new MessageFormat(
                     resources.getString("server.unavailable"));
-            String msg = form.format(new Object[] { ((ServerFailureException)result).getMessage() });
-            return msg;
+            return form.format(new Object[] { ((ServerFailureException)result).getMessage() });
         }
         // no result.
         return null;

@@ -72,8 +72,7 @@ public class StopPurgeAllowancesCommand extends HCICommand {
             // text.
             MessageFormat form = new MessageFormat(
                     resources.getString("server.unavailable"));
-            String msg = form.format(new Object[] { ((ServerFailureException)result).getMessage() });
-            return msg;
+            return form.format(new Object[] { ((ServerFailureException)result).getMessage() });
         }
         // no result.
         return null;

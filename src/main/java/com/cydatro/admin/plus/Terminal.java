@@ -170,7 +170,7 @@ public class Terminal {
 					} catch (InvalidCommandArgumentsException e) {
 						String msg = e.getMessage();
 						if (msg != null) {
-							out.writeln(e.getMessage());
+							out.writeln(msg);
 						}
 						CommandDescription desc = commandDescriptionCtrl.getDescription(commandCode);
 						printSynopsis(desc);

@@ -34,9 +34,7 @@ public class UnlockChargingContractsCommand extends HCICommand
 		// one throws ArrayIndexOutOfBoundsException.
 		unlockOperation.setReratingOpCode(parameters[1]);
 		
-		ActiveUpdaterOperation auo = new ActiveUpdaterOperation(unlockOperation);
-		
-		result.add(auo);
+		result.add(new ActiveUpdaterOperation(unlockOperation));
 		
 		return result;
 	}

@@ -31,9 +31,7 @@ public class UnlockSubscriptionsCommand extends HCICommand
 		// shorter than two elements throws.
 		unlockOperation.setReratingOpCode(parameters[1]);
 		
-		ActiveUpdaterOperation auo = new ActiveUpdaterOperation(unlockOperation);
-		
-		result.add(auo);
+		result.add(new ActiveUpdaterOperation(unlockOperation));
 		
 		return result;
 	}
