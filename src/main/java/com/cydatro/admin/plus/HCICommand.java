@@ -154,7 +154,7 @@ public abstract class HCICommand implements Command {
 			
 			try {
 
-				// Write the message if in verbose mode
+				// Write the message if in debug mode
 				if(context.getMode() == Context.DEBUG) {
 					StringBuffer buffer = new StringBuffer(1024);
 					StringWriter sw = new StringWriter();
@@ -333,7 +333,7 @@ public abstract class HCICommand implements Command {
 		for(int j = 0; j < msgEnvelope.getBody().getLength(); j++) {
 			result = msgEnvelope.getBody().getResult(j);
 			
-			// Write the response if verbose output
+			// Write the response if in debug mode
 			if (context.getMode() == Context.DEBUG) {
                 StringBuffer buffer = new StringBuffer(1024);
                 StringWriter sw = new StringWriter();
